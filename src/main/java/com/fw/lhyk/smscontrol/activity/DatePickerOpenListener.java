@@ -1,0 +1,30 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+/**
+ * Opens a date picker on the date held in history.calendar. DateSetListener handles the chosen
+ * date.
+ */
+class DatePickerOpenListener implements View.OnClickListener {
+	final DeviceHistory history;
+
+	DatePickerOpenListener(DeviceHistory h) {
+		super();
+		history = h;
+	}
+
+	/**
+	 * Calendar months are zero-based, as DatePickerDialog expects, so the month passes through
+	 * unchanged.
+	 */
+	public void onClick(View view) {
+		new DatePickerDialog(history, new DateSetListener(this),
+				history.calendar.get(Calendar.YEAR),
+				history.calendar.get(Calendar.MONTH),
+				history.calendar.get(Calendar.DAY_OF_MONTH)).show();
+	}
+}

@@ -1,0 +1,28 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+class HistoryDateSetListener implements DatePickerDialog.OnDateSetListener
+{
+  final HistoryDateClickListener parent;
+
+  HistoryDateSetListener(HistoryDateClickListener parent)
+  {
+    this.parent = parent;
+  }
+
+  /**
+   * Picker months are zero-based like Calendar, so March arrives as 2 and is stored unchanged; the
+   * time of day is kept.
+   */
+  @Override
+  public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth)
+  {
+    parent.history.calendar.set(1, year);
+    parent.history.calendar.set(2, monthOfYear);
+    parent.history.calendar.set(5, dayOfMonth);
+    parent.history.dateValue = parent.history.calendar.getTime();
+    parent.history.dateField.setText(parent.history.dateFormat.format(parent.history.dateValue));
+  }
+}

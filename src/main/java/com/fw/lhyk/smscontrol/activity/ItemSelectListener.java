@@ -1,0 +1,24 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Handles a tap on a command list row.
+ */
+class ItemSelectListener implements AdapterView.OnItemClickListener {
+	final SMSDeviceCommand command;
+
+	ItemSelectListener(SMSDeviceCommand a) {
+		super();
+		command = a;
+	}
+
+	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+		// Records the tapped row in currentIndex, then opens that row's parameter dialog.
+		command.currentIndex = i;
+
+		command.showParamDialog(i);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.os.Handler;
+
+/**
+ * Makes the no-panorama text visible on any message. Exceptions are printed and swallowed.
+ */
+class PanoViewGShowHandler extends Handler {
+    final PanoViewG activity;
+
+    PanoViewGShowHandler(PanoViewG panoViewG) {
+        this.activity = panoViewG;
+    }
+
+    @Override // android.os.Handler
+    public void handleMessage(android.os.Message message) {
+        try {
+            super.handleMessage(message);
+            this.activity.noPanoramaText.setVisibility(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.os.Handler;
+
+/**
+ * Makes the no-panorama text visible on any message. Exceptions are printed and swallowed.
+ */
+class PanoViewShowHandler extends Handler {
+    final PanoView activity;
+
+    PanoViewShowHandler(PanoView panoView) {
+        this.activity = panoView;
+    }
+
+    @Override // android.os.Handler
+    public void handleMessage(android.os.Message message) {
+        try {
+            super.handleMessage(message);
+            this.activity.noPanoramaText.setVisibility(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.view.View;
+
+/**
+ * Closes the pay status screen.
+ */
+class PayStatusFinishListener implements View.OnClickListener {
+    final PayStatus activity;
+
+    PayStatusFinishListener(PayStatus payStatus) {
+        this.activity = payStatus;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.finish();
+    }
+}

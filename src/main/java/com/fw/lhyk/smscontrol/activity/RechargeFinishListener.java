@@ -1,0 +1,19 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.view.View;
+
+/**
+ * Closes the recharge screen.
+ */
+class RechargeFinishListener implements View.OnClickListener {
+    final Recharge activity;
+
+    RechargeFinishListener(Recharge recharge) {
+        this.activity = recharge;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.finish();
+    }
+}

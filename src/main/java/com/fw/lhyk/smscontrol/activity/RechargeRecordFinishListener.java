@@ -1,0 +1,19 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.view.View;
+
+/**
+ * Closes the recharge record screen.
+ */
+class RechargeRecordFinishListener implements View.OnClickListener {
+    final RechargeRecord activity;
+
+    RechargeRecordFinishListener(RechargeRecord rechargeRecord) {
+        this.activity = rechargeRecord;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.finish();
+    }
+}

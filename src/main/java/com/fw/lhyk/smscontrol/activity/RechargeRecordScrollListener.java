@@ -1,0 +1,36 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.widget.AbsListView;
+
+import com.fw.gps.util.AppSession;
+
+class RechargeRecordScrollListener implements AbsListView.OnScrollListener {
+    final RechargeRecord activity;
+
+    RechargeRecordScrollListener(RechargeRecord rechargeRecord) {
+        this.activity = rechargeRecord;
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        // Index just past the last visible row. First visible 10 with 8 rows shown gives 18.
+        this.activity.totalCount = i + i2;
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+        switch (i) {
+            case 0:
+                // Load the next page once the list has been scrolled to its end
+                if (this.activity.totalCount == this.activity.adapter.getCount() && this.activity.page < this.activity.pageCount && !this.activity.loading) {
+                    RechargeRecord rechargeRecord = this.activity;
+                    rechargeRecord.page = rechargeRecord.page + 1;
+                    this.activity.loadRecords(AppSession.getInstance(this.activity).getDeviceId(), AppSession.getInstance(this.activity).getLoginType());
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.widget.AbsListView;
+
+class RecordScrollListener implements AbsListView.OnScrollListener
+{
+  final SettingRecord record;
+
+  RecordScrollListener(SettingRecord record)
+  {
+    this.record = record;
+  }
+
+  @Override
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+  {
+    // Index just past the last visible row, e.g. rows 10 to 14 visible gives 15.
+    record.commandTotal = (firstVisibleItem + visibleItemCount);
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView view, int scrollState)
+  {
+    // State 0 is idle; pageNo < pageCount stops at the last page, and loading blocks a duplicate
+    // request.
+    switch (scrollState)
+    {
+    case 0:
+      // Scrolled to the end while idle: load the next page
+      if ((record.commandTotal == record.adapter.getCount()) && 
+        (record.pageNo < record.pageCount) && (
+        !(record.loading)))
+      {
+        record.pageNo = record.pageNo + 1;
+        record.requestCommandList();
+      }
+      break;
+    // Touch scrolling and fling do nothing.
+    case 1:
+    case 2:
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Text form always sends the fixed "dw005". Code form sends the mapped code with a null parameter.
+ */
+class ResetZeroListener implements DialogInterface.OnClickListener {
+	final SMSDeviceCommand command;
+	private final int position;
+
+	ResetZeroListener(SMSDeviceCommand a, int p) {
+		super();
+		command = a;
+		position = p;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		if (command.device.sendtype == 0) {
+			command.sendCommand(null, "dw005");
+		} else {
+			command.sendCommand((String) command.commandCodes.get(command.commandKeys.get(position)), null);
+		}
+	}
+}

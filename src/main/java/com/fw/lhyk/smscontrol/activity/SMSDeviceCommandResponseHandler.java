@@ -1,0 +1,35 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.fw.gps.util.AppSession;
+import com.fw.gps.util.CommandRequestTask;
+
+import java.util.HashMap;
+
+class SMSDeviceCommandResponseHandler extends Handler {
+	final SMSDeviceCommand command;
+
+	SMSDeviceCommandResponseHandler(SMSDeviceCommand c) {
+		this.command = c;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		try {
+			super.handleMessage(msg);
+			// Requests GetResponse for lastResult using the session time zone. The result is
+			// delivered to SMSDeviceCommand, which is set as the callback.
+			CommandRequestTask task = new CommandRequestTask(command, 2, false,
+					"GetResponse");
+			HashMap<String, Object> datas = new HashMap<String, Object>();
+			datas.put("CommandID", command.lastResult);
+			datas.put("TimeZones", AppSession.getInstance(command).getTimeZone());
+			task.setCallback(command);
+			task.request(datas);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+class SMSDeviceCommandTwoFieldCheckListener implements
+		DialogInterface.OnClickListener {
+	final SMSDeviceCommand command;
+	private final EditText valueInput;
+	private final EditText numberInput;
+	private final int position;
+
+	SMSDeviceCommandTwoFieldCheckListener(SMSDeviceCommand c, EditText t1,
+			EditText t2, int p) {
+		command = c;
+		valueInput = t1;
+		numberInput = t2;
+		position = p;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		String value1 = valueInput.getText().toString();
+		String value2 = numberInput.getText().toString();
+		// If either field is empty, the parameter dialog opens again.
+		if (value1.length() == 0) {
+			command.showParamDialog(position);
+		} else if (value2.length() == 0) {
+			command.showParamDialog(position);
+		} else if (command.device.sendtype == 0) {
+			command.sendCommand(null, new StringBuilder(String.valueOf((String) command.commandKeys
+					.get(position))).append(value1).append(",")
+					.append(value2).toString());
+		} else {
+			command.sendCommand((String) command.commandCodes
+					.get(command.commandKeys.get(position)),
+					new StringBuilder(String.valueOf(value1)).append("-")
+							.append(value2).toString());
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.content.DialogInterface;
+
+class SendModeCommandListener implements DialogInterface.OnClickListener
+{
+  final Setting setting;
+
+  SendModeCommandListener(Setting setting)
+  {
+    this.setting = setting;
+  }
+
+  /**
+   * Sends this fixed command with an empty parameter string.
+   */
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    setting.sendCommand("S71DM", "", 1);
+  }
+}

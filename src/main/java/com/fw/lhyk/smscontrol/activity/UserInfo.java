@@ -1,0 +1,73 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fw.gps.util.AppSession;
+import com.fw.gps.util.CommandRequestTask;
+import com.fw.lhyk.R;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the logged-in user's profile, fetched with GetUserInfo.
+ */
+public class UserInfo extends Activity implements CommandRequestTask.CommandResultListener {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.userinfo);
+        if (!isTaskRoot()) {
+            Intent intent = getIntent();
+            String action = intent.getAction();
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action.equals(Intent.ACTION_MAIN)) {
+                finish();
+                return;
+            }
+        }
+        findViewById(R.id.button_back).setOnClickListener(new FinishUserInfoClickListener(this));
+        // This is the only request here, so onCommandResult ignores tag and action.
+        CommandRequestTask crt = new CommandRequestTask(this, 1, (String) getResources().getText(R.string.loading), "GetUserInfo");
+        HashMap postData = new HashMap();
+        postData.put("UserID", AppSession.getInstance(this).getUserId());
+        postData.put("TimeZones", AppSession.getInstance(this).getTimeZone());
+        crt.setResultListener(this);
+        crt.request(postData);
+    }
+
+    @Override
+    public void onCommandResult(String tag, int action, String data) {
+        try {
+            JSONObject obj = new JSONObject(data);
+            // Any state other than 0 shows the error toast. All six keys must be present; a
+            // missing one throws partway and leaves the earlier fields filled.
+            if (obj.getInt("state") == 0) {
+                TextView tvname = (TextView) findViewById(R.id.textView_customername);
+                tvname.setText(obj.getString("name"));
+                tvname = (TextView) findViewById(R.id.textView_username);
+                tvname.setText(obj.getString("loginName"));
+                tvname = (TextView) findViewById(R.id.textView_contact);
+                tvname.setText(obj.getString("contact"));
+                tvname = (TextView) findViewById(R.id.textView_contactphone);
+                tvname.setText(obj.getString("phone"));
+                tvname = (TextView) findViewById(R.id.textView_email);
+                tvname.setText(obj.getString("email"));
+                tvname = (TextView) findViewById(R.id.textView_address);
+                tvname.setText(obj.getString("address"));
+                // Returning here skips the error toast below.
+                return;
+            }
+            Toast.makeText(this, R.string.getdataerror, 3000).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
