@@ -20,8 +20,8 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         host.history.calendar.set(Calendar.MONTH, monthOfYear);
         host.history.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        host.history.startDate = host.history.calendar.getTime();
-        host.history.startDateEditText.setText(host.history.dateFormat.format(host.history.startDate));
+        host.history.startTime = host.history.calendar.getTime();
+        host.history.startDateEditText.setText(host.history.dateFormat.format(host.history.startTime));
 
         // The end moves to the same picked day at 23:59, so the range covers that day up to its
         // last minute. Seconds are not reset.
@@ -31,8 +31,8 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         host.history.endCalendar.set(Calendar.HOUR_OF_DAY, 23);
         host.history.endCalendar.set(Calendar.MINUTE, 59);
 
-        host.history.endDate = host.history.endCalendar.getTime();
-        host.history.endDateEditText.setText(host.history.dateFormat.format(host.history.endDate));
-        host.history.endTimeEditText.setText(host.history.timeFormat.format(host.history.endDate));
+        host.history.endTime = host.history.endCalendar.getTime();
+        host.history.endDateEditText.setText(host.history.dateFormat.format(host.history.endTime));
+        host.history.endTimeEditText.setText(host.history.timeFormat.format(host.history.endTime));
     }
 }

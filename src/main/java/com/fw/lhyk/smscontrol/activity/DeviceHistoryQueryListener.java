@@ -28,7 +28,7 @@ class DeviceHistoryQueryListener implements View.OnClickListener {
             AlertDialog dialog = new AlertDialog.Builder(history)
                     .setTitle(R.string.waring)
                     .setMessage(R.string.waring_start_time_is_after_end)
-                    .setOnCancelListener(new TimeOrderCancelListener(this))
+                    .setOnCancelListener(new DialogCancelListener(this))
                     .create();
             dialog.setButton(history.getString(R.string.confirm),
                     new DismissDialogListener(this));
@@ -66,8 +66,8 @@ class DeviceHistoryQueryListener implements View.OnClickListener {
                 params.put("MapType", "Google");
                 params.put("SelectCount", 10000);
 
-                historyRequestTask.setContext(history);
-                historyRequestTask.execute(params);
+                historyRequestTask.setResultListener(history);
+                historyRequestTask.request(params);
             }
         }
     }

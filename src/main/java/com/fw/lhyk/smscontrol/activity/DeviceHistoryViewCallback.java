@@ -10,9 +10,9 @@ class DeviceHistoryViewCallback implements com.fw.loader.DataLoader.OnLoadedList
 
 	@Override
 	public void onLoaded() {
-		this.view.applyResult(AppSession.getSession(this.view).pendingData);
+		this.view.applyResult(AppSession.historyData);
 		// Cleared after applying so the same pending data is never applied twice.
-		AppSession.getSession(this.view).pendingData = null;
+		AppSession.historyData = null;
 	}
 
 	final DeviceHistoryView view;

@@ -82,11 +82,11 @@ public class DeviceMessage extends Activity implements CommandRequestTask.Comman
         listView.setTextFilterEnabled(true);
         
         //滚动条监听
-        listView.setOnScrollListener(new ListScrollListener(this));
+        listView.setOnScrollListener(new MessageScrollListener(this));
         
-        findViewById(R.id.button_refresh).setOnClickListener(new RefreshClickListener(this));
+        findViewById(R.id.button_refresh).setOnClickListener(new MessageRefreshListener(this));
         //长单击监听
-        listView.setOnItemLongClickListener(new ItemLongClickListener(this));
+        listView.setOnItemLongClickListener(new MessageItemLongClickListener(this));
 		loadWarnList();
 	}
 
@@ -113,7 +113,7 @@ public class DeviceMessage extends Activity implements CommandRequestTask.Comman
         map.put("TimeZones",AppSession.getInstance(this).getTimeZone());
         map.put("Language",Locale.getDefault().toString());
 		task.setResultListener(this);
-		task.sendRequest(map);
+		task.request(map);
 	}
 	
 	/* 请求结果回调 */

@@ -89,7 +89,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
         listView.setCacheColorHint(0); 
         listView.setTextFilterEnabled(true);
      
-        findViewById(R.id.button_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.button_back).setOnClickListener(new BackClickListener(this));
         
         //Indicator Text Views
         totalMileage = (TextView) findViewById(R.id.textView_total_mileage);
@@ -134,7 +134,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("DeviceID",AppSession.getInstance(this).getSelectedDeviceId());
 		task.setResultListener(this);
-		task.sendRequest(data);
+		task.request(data);
 	}
 	
 	/* load trips of the selected day */
@@ -150,7 +150,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
 		data.put("Time", minuteFormat.format(selectedDate));
 		data.put("TimeZones",AppSession.getInstance(this).getTimeZone());
 		task.setResultListener(this);
-		task.sendRequest(data);
+		task.request(data);
 	}
 
 	@Override

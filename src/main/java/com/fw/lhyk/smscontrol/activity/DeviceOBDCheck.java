@@ -63,7 +63,7 @@ public class DeviceOBDCheck extends Activity implements CommandRequestTask.Comma
 	        }
 		}
 		
-		findViewById(R.id.button_back).setOnClickListener(new BackClickListener3(this));
+		findViewById(R.id.button_back).setOnClickListener(new BackClickListener(this));
 		// When the extra is missing, the value defaults to 0, which is the engine group.
 		viewType = getIntent().getIntExtra("viewtype", 0);
 		
@@ -85,7 +85,7 @@ public class DeviceOBDCheck extends Activity implements CommandRequestTask.Comma
         data.put("DeviceID",AppSession.getInstance(this).getSelectedDeviceId());
 		
 		task.setResultListener(this);
-		task.sendRequest(data);
+		task.request(data);
 	}
 
 	/* 客户端解析消息的类型是JSON类型 */

@@ -17,9 +17,9 @@ class HistoryDateClickListener implements View.OnClickListener
   {
     // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the picker opens at the
     // stored date.
-    new DatePickerDialog(history, new HistoryDateSetListener(this), history.calendar
-      .get(1), history.calendar.get(2), 
-      history.calendar.get(5))
+    new DatePickerDialog(history, new HistoryDateSetListener(this), history.endCalendar
+      .get(1), history.endCalendar.get(2), 
+      history.endCalendar.get(5))
       .show();
   }
 }

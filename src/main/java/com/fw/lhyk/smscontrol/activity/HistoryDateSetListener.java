@@ -19,10 +19,10 @@ class HistoryDateSetListener implements DatePickerDialog.OnDateSetListener
   @Override
   public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth)
   {
-    parent.history.calendar.set(1, year);
-    parent.history.calendar.set(2, monthOfYear);
-    parent.history.calendar.set(5, dayOfMonth);
-    parent.history.dateValue = parent.history.calendar.getTime();
-    parent.history.dateField.setText(parent.history.dateFormat.format(parent.history.dateValue));
+    parent.history.endCalendar.set(1, year);
+    parent.history.endCalendar.set(2, monthOfYear);
+    parent.history.endCalendar.set(5, dayOfMonth);
+    parent.history.endTime = parent.history.endCalendar.getTime();
+    parent.history.endDateEditText.setText(parent.history.dateFormat.format(parent.history.endTime));
   }
 }

@@ -17,7 +17,7 @@ class HistoryTimeClickListener2 implements View.OnClickListener
   {
     // Opens on the calendar's current hour (11) and minute (12) in 24-hour mode.
     new TimePickerDialog(history, new HistoryTimeSetListener2(
-      this), history.calendar.get(11), 
-      history.calendar.get(12), true).show();
+      this), history.endCalendar.get(11), 
+      history.endCalendar.get(12), true).show();
   }
 }

@@ -13,15 +13,15 @@ class HistoryTimeSetListener2 implements TimePickerDialog.OnTimeSetListener
   }
 
   /**
-   * Writes into the same calendar as the date picker, so dateValue ends up holding the chosen date
-   * with this time.
+   * Writes into the same calendar as the end date picker, so endTime ends up holding the chosen end
+   * date with this time.
    */
   @Override
   public void onTimeSet(TimePicker timePicker, int hour, int min)
   {
-	parent.history.calendar.set(11, hour);
-	  parent.history.calendar.set(12, min);
-    parent.history.dateValue = parent.history.calendar.getTime();
-    parent.history.endTimeField.setText(parent.history.timeFormat.format(parent.history.dateValue));
+	parent.history.endCalendar.set(11, hour);
+	  parent.history.endCalendar.set(12, min);
+    parent.history.endTime = parent.history.endCalendar.getTime();
+    parent.history.endTimeEditText.setText(parent.history.timeFormat.format(parent.history.endTime));
   }
 }

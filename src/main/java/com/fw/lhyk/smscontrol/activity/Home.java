@@ -36,7 +36,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import com.fw.gps.model.Device;
 import com.fw.gps.model.HomeMenuItem;
 import com.fw.gps.util.AppSession;
 import com.fw.gps.util.CommandRequestTask;
@@ -54,7 +53,7 @@ import org.json.JSONObject;
 
 /**
  * Home screen: a paged menu grid, an optional motorbike control page, and periodic device status
- * polling, with all network results routed through onResult.
+ * polling, with all network results routed through onCommandResult.
  */
 @TargetApi(Build.VERSION_CODES.O)
 public class Home extends Activity implements OnGestureListener, OnClickListener, CommandResultListener {
@@ -154,42 +153,10 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                 }
         );
 
-        addMenuItem(R.drawable.tracking, R.string.Tracking, new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(Home.this, Tracking.class);
-                startActivity(intent);
-            }
-
-        });
-        addMenuItem(R.drawable.history, R.string.History, new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(Home.this, History.class);
-                startActivity(intent);
-            }
-
-        });
-        addMenuItem(R.drawable.electronic, R.string.Electronic, new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(Home.this, Electronic.class);
-                startActivity(intent);
-            }
-
-        });
-        addMenuItem(R.drawable.command, R.string.Command, new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(Home.this, Command.class);
-                startActivity(intent);
-            }
-
-        });
+        addMenuItem(R.drawable.tracking, R.string.Tracking, new HomeOpenTrackingListener(this));
+        addMenuItem(R.drawable.history, R.string.History, new HomeOpenHistoryListener(this));
+        addMenuItem(R.drawable.electronic, R.string.Electronic, new HomeOpenZoneListener(this));
+        addMenuItem(R.drawable.command, R.string.Command, new HomeOpenSettingListener(this));
         addMenuItem(R.drawable.device, R.string.DeviceInfo, new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,15 +166,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
             }
 
         });
-        addMenuItem(R.drawable.message, R.string.DeviceMessage, new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(Home.this, DeviceMessage.class);
-                startActivity(intent);
-            }
-
-        });
+        addMenuItem(R.drawable.message, R.string.DeviceMessage, new HomeOpenMessageListener(this));
         if (AppSession.getInstance(this).getMapType() == 2) {
             addMenuItem(R.drawable.navi, R.string.Navigation, new OnClickListener() {
                 @Override
@@ -219,7 +178,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
 
             });
         }
-        if (AppSession.getInstance(this).getLoginMode() != 0) {
+        if (AppSession.getInstance(this).getLoginMode() == 0) {
             addMenuItem(R.drawable.user, R.string.UserInfo, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -234,7 +193,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(Home.this, DeviceAlarmSetting.class);
+                intent.setClass(Home.this, AlarmSet.class);
                 startActivity(intent);
             }
 
@@ -244,7 +203,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.setClass(Home.this, ChangePassword.class);
+                    intent.setClass(Home.this, Password.class);
                     startActivity(intent);
                 }
             });
@@ -394,14 +353,14 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
     }
 
     /**
-     * Login check with id 200. The outcome is handled in onResult.
+     * Login check with id 200. The outcome is handled in onCommandResult.
      */
     private void validateLogin() {
         CommandRequestTask getDeviceDataRequestTask = new CommandRequestTask(this, "http://api2.tracker.example/MobileApp.asmx", 200, false, "ValidAppLogin");
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("URL", AppSession.getInstance(this).getUrl());
         getDeviceDataRequestTask.setResultListener(this);
-        getDeviceDataRequestTask.send(params);
+        getDeviceDataRequestTask.request(params);
     }
 
     /**
@@ -426,23 +385,25 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
 
     /**
      * Status request sent with id 1. It runs from onResume, from the refresh thread, and after
-     * command and warning responses. Its fields are read in onResult.
+     * command and warning responses. Its fields are read in onCommandResult. The title status and
+     * alarm banner (id 0) are asked for with it through statusHandler.
      */
     final void requestDeviceStatus() {
         Log.e("print", "getData--------");
+        statusHandler.sendEmptyMessage(0);
         CommandRequestTask getDeviceDataRequestTask = new CommandRequestTask(this, 1, false, "GetDeviceStatus2ByDDC");
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("DeviceID", AppSession.getInstance(this).getDeviceId());
         params.put("Language", Locale.getDefault().toString());
         getDeviceDataRequestTask.setResultListener(this);
-        getDeviceDataRequestTask.send(params);
+        getDeviceDataRequestTask.request(params);
     }
 
     /**
      * Sends a device command with id 2. The reply is either a negative error code or the id used
      * for response polling.
      */
-    private void sendCommand(String cmd) {
+    void sendCommand(String cmd) {
         CommandRequestTask sendCommandRequestTask = new CommandRequestTask(this, 2, true, "SendCommandByAPP");
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("SN", "");
@@ -451,7 +412,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
         params.put("Model", 0);
         params.put("Paramter", "");
         sendCommandRequestTask.setResultListener(this);
-        sendCommandRequestTask.send(params);
+        sendCommandRequestTask.request(params);
     }
 
     /**
@@ -466,7 +427,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
         params.put("CommandID", commandId);
         params.put("TimeZones", AppSession.getInstance(this).getTimeZone());
         getResponseRequestTask.setResultListener(this);
-        getResponseRequestTask.send(params);
+        getResponseRequestTask.request(params);
     }
 
     /**
@@ -480,7 +441,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
         params.put("DeviceID", AppSession.getInstance(this).getDeviceId());
 
         getDeviceDataRequestTask.setResultListener(this);
-        getDeviceDataRequestTask.send(params);
+        getDeviceDataRequestTask.request(params);
     }
 
     @Override
@@ -494,8 +455,8 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
         // result arrives.
         titleView.setText(AppSession.getInstance(this).getDeviceName());
         // Repeats the status request every 15 seconds. Before each request the loop checks
-        // refreshThread and that thread's interrupt flag. onPause interrupts it, and each onResume
-        // creates a new thread.
+        // refreshThread and that thread's interrupt flag. onPause interrupts it (an interrupt in
+        // the sleep ends the loop too), and each onResume creates a new thread.
         refreshThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -507,7 +468,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                     try {
                         Thread.sleep(15000);
                     } catch (InterruptedException e) {
-
+                        break;
                     }
                 }
             }
@@ -568,13 +529,13 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
      * own format.
      */
     @Override
-    public void onResult(String tag, int id, String result) {
+    public void onCommandResult(String tag, int id, String result) {
         if (id == 0) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 int returnState = jsonObject.getInt("state");
                 if (returnState == 0) {
-                    new Device();
+                    new com.fw.gps.model.DeviceInfo();
                     int status = 0;
                     String date = "";
                     // the status may carry extra text after a '-'
@@ -749,15 +710,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.sure_to_exit);
         builder.setTitle(R.string.notice);
-        builder.setPositiveButton(R.string.confirm,
-                new android.content.DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        // This kills the whole app process, not just this activity.
-                        android.os.Process.killProcess(android.os.Process.myPid());
-                    }
-                });
+        builder.setPositiveButton(R.string.confirm, new HomeExitListener(this));
 
         builder.setNegativeButton(R.string.cancel,
                 new android.content.DialogInterface.OnClickListener() {
@@ -965,6 +918,8 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
             refreshHandler.sendEmptyMessage(0);
         }
     };
+
+    private Handler statusHandler = new HomeDeviceStatusHandler(this);
 
     /**
      * Sends the delayed response poll for the current commandId on the main thread.

@@ -27,8 +27,8 @@ import java.util.HashMap;
       HashMap<String, Object> params = new HashMap<String, Object>();
       params.put("CommandID", home.commandId);
       params.put("TimeZones", AppSession.getInstance(home).getTimeZones());
-      deviceStatusRequestTask.setContext(home);
-      deviceStatusRequestTask.executeAsync(params);
+      deviceStatusRequestTask.setResultListener(home);
+      deviceStatusRequestTask.request(params);
     }
     catch (Exception ex) {
       ex.printStackTrace();

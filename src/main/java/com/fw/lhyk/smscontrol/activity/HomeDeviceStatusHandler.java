@@ -38,8 +38,8 @@ import java.util.Locale;
       params.put("TimeZones", AppSession.getInstance(home).getTimeZones());
       params.put("FilterWarn", AppSession.getInstance(home).getFilterWarn());
       params.put("Language", Locale.getDefault().toString());
-      deviceStatusRequestTask.setContext(home);
-      deviceStatusRequestTask.execute(params);
+      deviceStatusRequestTask.setResultListener(home);
+      deviceStatusRequestTask.request(params);
     }
     catch (Exception ex) {
       ex.printStackTrace();

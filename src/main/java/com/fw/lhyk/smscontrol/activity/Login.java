@@ -350,7 +350,7 @@ public class Login extends TabActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onResult(String json, int requestId, String resultText) {
+	public void onCommandResult(String json, int requestId, String resultText) {
 		try {
 			JSONObject jsonObject = new JSONObject(resultText);
 			int state = jsonObject.getInt("state");

@@ -25,7 +25,7 @@ import java.util.HashMap;
   public void onClick(DialogInterface dialogInterface, int i) {
       //创建webtask，并设置参数
     CommandRequestTask commandRequestTask =
-        new CommandRequestTask(listener.message, 1, true, "ClearExceptionMessageByID");
+        new CommandRequestTask(listener.message, 2, true, "ClearExceptionMessageByID");
     HashMap<String, Object> params = new HashMap<String, Object>();
     // TypeID 0 deletes by account ID; any other type uses the device ID.
     if (AppSession.getInstance(listener.message).getTypeId() == 0) {
@@ -35,9 +35,9 @@ import java.util.HashMap;
     }
     params.put("TypeID", AppSession.getInstance(listener.message).getTypeId());
     // pendingPosition was set by the long click and must still be in range of items here.
-    params.put("ExceptionID", ((ExceptionMessage) listener.message.items.get(listener.message.pendingPosition)).exceptionId);
-    commandRequestTask.setContext(listener.message);
-    commandRequestTask.execute(params);
+    params.put("ExceptionID", ((ExceptionMessage) listener.message.items.get(listener.message.pendingPosition)).id);
+    commandRequestTask.setResultListener(listener.message);
+    commandRequestTask.request(params);
     // Closes the dialog once the request has been started.
     dialogInterface.dismiss();
   }

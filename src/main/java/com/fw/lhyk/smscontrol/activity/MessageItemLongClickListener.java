@@ -13,9 +13,9 @@ import com.fw.lhyk.R;
 
   class MessageItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
-  final Message message;
+  final DeviceMessage message;
 
-  MessageItemLongClickListener(Message message) {
+  MessageItemLongClickListener(DeviceMessage message) {
     this.message = message;
   }
 

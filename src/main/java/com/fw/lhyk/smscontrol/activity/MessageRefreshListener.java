@@ -8,9 +8,9 @@ import android.view.View;
 
   class MessageRefreshListener implements View.OnClickListener{
 
-  final Message message;
+  final DeviceMessage message;
 
-  MessageRefreshListener(Message message) {
+  MessageRefreshListener(DeviceMessage message) {
     this.message = message;
   }
 

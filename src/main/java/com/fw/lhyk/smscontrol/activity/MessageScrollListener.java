@@ -8,9 +8,9 @@ import android.widget.AbsListView;
 
   class MessageScrollListener implements AbsListView.OnScrollListener {
 
-  final Message message;
+  final DeviceMessage message;
 
-  MessageScrollListener(Message message) {
+  MessageScrollListener(DeviceMessage message) {
     this.message = message;
   }
 
@@ -18,7 +18,7 @@ import android.widget.AbsListView;
   public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     // Index one past the last visible row; it equals the adapter count when the list bottom is on
     // screen.
-    message.lastVisibleItem = firstVisibleItem + visibleItemCount;
+    message.lastItemIndex = firstVisibleItem + visibleItemCount;
   }
 
   @Override
@@ -29,7 +29,7 @@ import android.widget.AbsListView;
       case SCROLL_STATE_IDLE:
         // Loads the next page only when idle at the bottom, more pages remain and no load is
         // running.
-        if (message.lastVisibleItem == message.adapter.getCount() && message.pageNo < message.pageCount
+        if (message.lastItemIndex == message.adapter.getCount() && message.pageNo < message.pageCount
             && !message.loading) {
           message.pageNo++;
           message.loadWarnList();

@@ -7,9 +7,9 @@ import com.baidu.lbsapi.panoramaview.PanoramaViewListener;
  * on that handler's looper. Every other callback is ignored.
  */
 class PanoViewBListener implements PanoramaViewListener {
-    final PanoViewB activity;
+    final PanoView activity;
 
-    PanoViewBListener(PanoViewB panoViewB) {
+    PanoViewBListener(PanoView panoViewB) {
         this.activity = panoViewB;
     }
 

@@ -6,9 +6,9 @@ import android.os.Handler;
  * Makes the no-panorama text visible on any message. Exceptions are printed and swallowed.
  */
 class PanoViewBShowHandler extends Handler {
-    final PanoViewB activity;
+    final PanoView activity;
 
-    PanoViewBShowHandler(PanoViewB panoViewB) {
+    PanoViewBShowHandler(PanoView panoViewB) {
         this.activity = panoViewB;
     }
 

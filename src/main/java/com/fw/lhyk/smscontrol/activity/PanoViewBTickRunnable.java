@@ -5,9 +5,9 @@ package com.fw.lhyk.smscontrol.activity;
  * interrupted.
  */
 class PanoViewBTickRunnable implements Runnable {
-    final PanoViewB activity;
+    final PanoView activity;
 
-    PanoViewBTickRunnable(PanoViewB panoViewB) {
+    PanoViewBTickRunnable(PanoView panoViewB) {
         this.activity = panoViewB;
     }
 

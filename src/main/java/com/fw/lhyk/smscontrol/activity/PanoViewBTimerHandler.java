@@ -7,9 +7,9 @@ import android.os.Handler;
  * refreshInterval.
  */
 class PanoViewBTimerHandler extends Handler {
-    final PanoViewB activity;
+    final PanoView activity;
 
-    PanoViewBTimerHandler(PanoViewB panoViewB) {
+    PanoViewBTimerHandler(PanoView panoViewB) {
         this.activity = panoViewB;
     }
 

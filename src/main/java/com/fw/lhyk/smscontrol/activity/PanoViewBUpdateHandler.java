@@ -14,9 +14,9 @@ import com.fw.gps.util.MarkerIcon;
  * on each message.
  */
 class PanoViewBUpdateHandler extends Handler {
-    final PanoViewB activity;
+    final PanoView activity;
 
-    PanoViewBUpdateHandler(PanoViewB panoViewB) {
+    PanoViewBUpdateHandler(PanoView panoViewB) {
         this.activity = panoViewB;
     }
 

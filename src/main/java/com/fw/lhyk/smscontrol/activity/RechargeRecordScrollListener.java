@@ -25,7 +25,7 @@ class RechargeRecordScrollListener implements AbsListView.OnScrollListener {
                 if (this.activity.totalCount == this.activity.adapter.getCount() && this.activity.page < this.activity.pageCount && !this.activity.loading) {
                     RechargeRecord rechargeRecord = this.activity;
                     rechargeRecord.page = rechargeRecord.page + 1;
-                    this.activity.loadRecords(AppSession.getInstance(this.activity).getDeviceId(), AppSession.getInstance(this.activity).getLoginType());
+                    this.activity.loadRecords(AppSession.getInstance(this.activity).getLoginType() == 0 ? AppSession.getInstance(this.activity).getUserId() : AppSession.getInstance(this.activity).getDeviceId(), AppSession.getInstance(this.activity).getLoginType());
                     return;
                 }
                 return;

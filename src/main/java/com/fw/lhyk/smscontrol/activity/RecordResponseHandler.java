@@ -31,8 +31,8 @@ class RecordResponseHandler extends Handler
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("CommandID", record.commandId);
             params.put("TimeZones", AppSession.getSession(record).getTimeZones());
-            commandTask.setContext(record);
-            commandTask.execute(params);
+            commandTask.setResultListener(record);
+            commandTask.request(params);
             return;
         }
         catch(Exception ex)

@@ -15,15 +15,15 @@ class RecordTimeSetListener implements TimePickerDialog.OnTimeSetListener
   }
 
   /**
-   * Keeps the date held in timeCalendar and replaces hour and minute, then stores the result and
+   * Keeps the date held in calendar and replaces hour and minute, then stores the result and
    * shows it in startTimeField.
    */
   @Override
   public void onTimeSet(TimePicker timePicker, int hour, int min)
   {
-    parent.history.timeCalendar.set(Calendar.HOUR_OF_DAY, hour);
-    parent.history.timeCalendar.set(Calendar.MINUTE, min);
-    parent.history.timeValue = parent.history.timeCalendar.getTime();
-    parent.history.startTimeField.setText(parent.history.timeFormat.format(parent.history.timeValue));
+    parent.history.calendar.set(Calendar.HOUR_OF_DAY, hour);
+    parent.history.calendar.set(Calendar.MINUTE, min);
+    parent.history.startTime = parent.history.calendar.getTime();
+    parent.history.startTimeField.setText(parent.history.timeFormat.format(parent.history.startTime));
   }
 }

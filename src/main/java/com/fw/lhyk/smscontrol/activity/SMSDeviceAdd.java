@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fw.gps.data.DeviceManager;
-import com.fw.gps.model.Device;
+import com.fw.gps.model.DeviceInfo;
 import com.fw.lhyk.R;
 
 /**
@@ -22,7 +22,7 @@ public class SMSDeviceAdd extends Activity {
     EditText imeiEditText;
     EditText phoneNumberEditText;
     Spinner deviceTypeSpinner;
-    Device device;
+    DeviceInfo device;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class SMSDeviceAdd extends Activity {
         ArrayAdapter aspAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spinList);
         deviceTypeSpinner.setAdapter(aspAdapter);
         // Null when adding; non-null switches the screen into edit mode.
-        device = (Device) getIntent().getSerializableExtra("device");
+        device = (DeviceInfo) getIntent().getSerializableExtra("device");
         if (device != null) {
             ((TextView) findViewById(R.id.textView_Title)).setText(getResources().getString(R.string.Edit_Device));
             deviceNameEditText.setText(device.name);

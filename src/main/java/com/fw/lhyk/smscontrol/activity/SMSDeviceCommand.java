@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.fw.gps.db.CommandRecordStore;
+import com.fw.gps.data.CommandRecordStore;
 import com.fw.gps.model.CommandRecord;
 import com.fw.gps.model.DeviceInfo;
 import com.fw.gps.util.CommandRequestTask;
@@ -96,7 +96,8 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 	private String lastParameter;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 	/**
-	 * onCommandResult re-polls while this is below 3.
+	 * GetResponse polls sent for the current command; onCommandResult re-polls while this is
+	 * below 3, so at most three polls.
 	 */
 	private int retryCount;
 	/**
@@ -806,7 +807,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setView(mpassword)
 					.setNegativeButton(getString(R.string.cancel), null)
 					.setPositiveButton(getString(R.string.confirm),
-							new DoorCommandListener(SMSDeviceCommand.this,mpassword,
+							new ConcatTextListener(SMSDeviceCommand.this,mpassword,
 									position));
 			dialog.create();
 			dialog.show();
@@ -875,7 +876,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.setTitle(commandNames.get(commandKeys.get(position)))
 					.setView(ll)
 					.setNegativeButton(getString(R.string.cancel),
-							new SleepModeDismissListener(SMSDeviceCommand.this))
+							new CloseListener(SMSDeviceCommand.this))
 					.setPositiveButton(getString(R.string.confirm),
 							new ShockTimeListener(SMSDeviceCommand.this,mPassword,
 									timeSpan, modeSpinner, position));
@@ -896,7 +897,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.setTitle(commandNames.get(commandKeys.get(position)))
 			.setView(layout)
 			.setNegativeButton(getString(R.string.cancel),
-					new SleepDismissListener(SMSDeviceCommand.this))
+					new ExitListener(SMSDeviceCommand.this))
 			.setPositiveButton(getString(R.string.confirm),
 					new SpinnerCommandListener(SMSDeviceCommand.this, modeSpinner,
 					position));
@@ -953,7 +954,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.setTitle(commandNames.get(commandKeys.get(position)))
 			.setView(ll)
 			.setNegativeButton(getString(R.string.cancel),
-					new VibXyzDismissListener(SMSDeviceCommand.this))
+					new HideListener(SMSDeviceCommand.this))
 			.setPositiveButton(getString(R.string.confirm),
 					new VibXyzListener(SMSDeviceCommand.this,vib_x,vib_y,vib_z,position));
 			dialog.create();
@@ -1205,7 +1206,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 	 * Sends one command. With sendtype 1 it becomes a SendCommandByAPP request. Otherwise
 	 * parameter is the SMS text, sent to device.mobile.
 	 */
-	private void sendCommand(String commandType, String parameter) {
+	void sendCommand(String commandType, String parameter) {
 		if (device.sendtype == 1) {
 			// 通过服务器发送
 			CommandRequestTask task = new CommandRequestTask(SMSDeviceCommand.this, 1, getResources().getString(
@@ -1317,6 +1318,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
+							retryCount++;
 							retryHandler.sendEmptyMessage(0);
 						}else{
 							Toast.makeText(SMSDeviceCommand.this, R.string.commandsendtimeout, 3000)

@@ -26,7 +26,7 @@ class SMSDeviceCommandResponseHandler extends Handler {
 			HashMap<String, Object> datas = new HashMap<String, Object>();
 			datas.put("CommandID", command.lastResult);
 			datas.put("TimeZones", AppSession.getInstance(command).getTimeZone());
-			task.setCallback(command);
+			task.setResultListener(command);
 			task.request(datas);
 		} catch (Exception e) {
 			e.printStackTrace();

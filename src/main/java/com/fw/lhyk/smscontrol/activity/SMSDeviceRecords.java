@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.fw.gps.data.CommandRecordStore;
 import com.fw.gps.model.CommandRecord;
-import com.fw.gps.model.Device;
+import com.fw.gps.model.DeviceInfo;
 import com.fw.lhyk.R;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class SMSDeviceRecords extends Activity {
     private RecordAdapter adapter;
     private List<CommandRecord> records;
     private HashMap<String, String> commandNames;
-    private Device device;
+    private DeviceInfo device;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class SMSDeviceRecords extends Activity {
             }
         }
         this.recordManager = new CommandRecordStore(this);
-        findViewById(R.id.button_back).setOnClickListener(new RecordsBackListener(this));
+        findViewById(R.id.button_back).setOnClickListener(new DeviceRecordsBackListener(this));
         // Keys are the SMS command strings as stored in CommandRecord.command, and values are
         // localized names. Lookup is exact and case-sensitive, so "adm" and "adm%@,", "sos," and
         // "sos,,", "SOS" and "sos%@", and "move" and "move0" are all separate entries.
@@ -102,7 +102,7 @@ public class SMSDeviceRecords extends Activity {
         addCommandName(R.string.Rest_upload_frequency, "stop");
         addCommandName(R.string.ACC_ON, "accon");
         addCommandName(R.string.ACC_OFF, "accoff");
-        device = (Device) getIntent().getSerializableExtra("device");
+        device = (DeviceInfo) getIntent().getSerializableExtra("device");
         listView = ((ListView) findViewById(R.id.listView));
         // Stays empty until onResume loads it, so the first layout shows no rows.
         records = new ArrayList();

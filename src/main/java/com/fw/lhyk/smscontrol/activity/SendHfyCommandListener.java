@@ -29,7 +29,7 @@ class SendHfyCommandListener implements View.OnClickListener
     params.put("DeviceID", AppSession.getSession(record).getDeviceId());
     params.put("CommandType", "HFY");
     params.put("Model", Integer.valueOf(0));
-    commandTask.setContext(record);
-    commandTask.execute(params);
+    commandTask.setResultListener(record);
+    commandTask.request(params);
   }
 }

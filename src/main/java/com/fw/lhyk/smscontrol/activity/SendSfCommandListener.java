@@ -29,7 +29,7 @@ class SendSfCommandListener implements View.OnClickListener
     params.put("DeviceID", AppSession.getSession(record).getDeviceId());
     params.put("Model", Integer.valueOf(0));
     params.put("CommandType", "SF");
-    commandTask.setContext(record);
-    commandTask.execute(params);
+    commandTask.setResultListener(record);
+    commandTask.request(params);
   }
 }

@@ -23,7 +23,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fw.gps.model.DeviceDetail;
 import com.fw.gps.util.AppSession;
 import com.fw.gps.util.Application;
 import com.fw.gps.util.CommandRequestTask;
@@ -52,7 +51,8 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
     private ItemAdapter adapter;
     private Map<String, Integer> iconMap;
     /**
-     * Number of result polls made for the current command. Set to 1 when a command is accepted.
+     * Number of result polls made for the current command. Set to 1 when a command is accepted
+     * and raised with each further poll.
      */
     private int retryCount;
     private String command;
@@ -70,7 +70,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
      * Id returned by the server for the command in progress.
      */
     int commandResult;
-    DeviceDetail device;
+    com.fw.gps.model.DeviceInfo device;
     Calendar calendar = Calendar.getInstance();
     /**
      * 24-hour hours and minutes, for example 18:30.
@@ -212,12 +212,12 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("DeviceID", AppSession.getInstance(Setting.this).getDeviceId());
         params.put("TimeZones", AppSession.getInstance(Setting.this).getTimeZone());
-        task.setListener(this);
-        task.execute(params);
+        task.setResultListener(this);
+        task.request(params);
     }
 
     //send a command to the device through the server
-    private void sendCommand( String type, String param,int messageID) {
+    void sendCommand( String type, String param,int messageID) {
         command = type;
         CommandRequestTask task = new CommandRequestTask(Setting.this,
                 messageID, true, "SendCommandByAPP");
@@ -227,8 +227,8 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
         params.put("CommandType", type);
         params.put("Model", 0);
         params.put("Paramter", param);
-        task.setListener(Setting.this);
-        task.execute(params);
+        task.setResultListener(Setting.this);
+        task.request(params);
     }
 
     /**
@@ -806,6 +806,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                         // below 3, blocking the calling thread 5000 ms before each retry. Once the
                         // limit is reached, errorHandler gets message 0.
                         if(retryCount<3){
+                            retryCount++;
                             try {
                                 Thread.sleep(5000);
                             } catch (InterruptedException e) {
@@ -846,7 +847,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                     // This model comes from the server reply and is separate from deviceModel. The
                     // menu was already built from deviceModel in onCreate.
                     responseModel = Integer.parseInt(object.getString("model"));
-                    device = new DeviceDetail();
+                    device = new com.fw.gps.model.DeviceInfo();
 
                     // The numeric model maps to devicetype: 71 gives 2, 72 gives 3, 123 gives 4,
                     // and every other value gives 1. device.model keeps the raw string.

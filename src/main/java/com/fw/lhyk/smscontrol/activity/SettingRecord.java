@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fw.gps.model.Device;
+import com.fw.gps.model.DeviceInfo;
 import com.fw.gps.util.AppSession;
 import com.fw.gps.util.CommandRequestTask;
 import com.fw.lhyk.R;
@@ -61,7 +61,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
     int commandId;
     private int sendAttempts;
     Timer timer;
-    Device device;
+    DeviceInfo device;
     private Button setFenceButton;
     private Button removeFenceButton;
     private Button oilOnButton;
@@ -223,6 +223,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
                     // isResponse 0 means the device has not answered yet.
                     if (jsonObject.getInt("isResponse") == 0) {
                         if (sendAttempts < 3) {
+                            sendAttempts++;
                             try {
                                 Thread.sleep(5000);
                             } catch (InterruptedException e) {
@@ -275,7 +276,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
 				if (state == 0) {
 					// "model" arrives as a string and must hold a decimal integer.
 					deviceModel = Integer.parseInt(obj.getString("model"));
-					device = new Device();
+					device = new DeviceInfo();
 					// Model 71 maps to type 2, 72 to 3, 123 to 4, and anything else to 1. As
 					// positions in SMSDeviceAdd's spinner, these are car, OBD, long standby and
 					// person.

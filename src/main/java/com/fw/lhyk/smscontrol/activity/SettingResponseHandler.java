@@ -28,8 +28,8 @@ class SettingResponseHandler extends Handler {
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("CommandID", this.setting.commandResult);
 			params.put("TimeZones", AppSession.getSession(this.setting).getTimeZones());
-			commandTask.setContext(this.setting);
-			commandTask.execute(params);
+			commandTask.setResultListener(this.setting);
+			commandTask.request(params);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

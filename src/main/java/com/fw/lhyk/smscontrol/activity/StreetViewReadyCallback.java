@@ -21,6 +21,7 @@ class StreetViewReadyCallback implements OnStreetViewPanoramaReadyCallback {
         streetViewPanorama.setUserNavigationEnabled(true);
         streetViewPanorama.setZoomGesturesEnabled(true);
         streetViewPanorama.setStreetNamesEnabled(true);
+        streetViewPanorama.setOnStreetViewPanoramaChangeListener(this.activity);
         this.activity.requestTracking();
     }
 }

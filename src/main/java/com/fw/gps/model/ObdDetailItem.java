@@ -1,0 +1,10 @@
+package com.fw.gps.model;
+
+/**
+ * One OBD value shown by DeviceOBDCheck.
+ */
+public class ObdDetailItem {
+	public String key;
+	public String name;
+	public String value;
+}

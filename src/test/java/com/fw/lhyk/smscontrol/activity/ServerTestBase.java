@@ -1,0 +1,83 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fw.lhyk.R;
+import com.fw.stub.TrackingServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the stand-in server for each test and drives the app as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+	protected TrackingServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = TrackingServer.start(0, "stubs/server/tracker-data.json");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected String host() {
+		return "127.0.0.1:" + server.port();
+	}
+
+	/** Runs the main looper until the condition holds: replies come from other threads. */
+	protected static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Logs in on the Login screen (tab 0 account, 1 plate) and returns the screen it opened. */
+	protected Intent login(int tab, String name, String password) {
+		ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup();
+		Login login = controller.get();
+		login.getTabHost().setCurrentTab(tab);
+		((EditText) login.findViewById(R.id.editText_Server)).setText(host());
+		login.userNameInput.setText(name);
+		login.passwordInput.setText(password);
+		login.findViewById(R.id.button_login).performClick();
+		await(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return shadowOf(login).getNextStartedActivity();
+	}
+
+	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		view.performClick();
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for Baidu's factory of map status changes.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatusUpdateFactory {
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status);
+    }
+
+    public static MapStatusUpdate newLatLng(LatLng target) {
+        return new MapStatusUpdate(new MapStatus(target, Float.NaN));
+    }
+
+    public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new MapStatusUpdate(new MapStatus(target, zoom));
+    }
+
+    public static MapStatusUpdate zoomTo(float zoom) {
+        return new MapStatusUpdate(new MapStatus(null, zoom));
+    }
+}
