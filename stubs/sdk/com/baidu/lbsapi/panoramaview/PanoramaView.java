@@ -55,10 +55,6 @@ public class PanoramaView extends FrameLayout {
     }
 
     // Stand-in only (the real view has no such getters): the position last asked for.
-    public double getPanoramaLongitude() {
-        return longitude;
-    }
-
     public double getPanoramaLatitude() {
         return latitude;
     }

@@ -17,10 +17,6 @@ public class BaiduMap {
         status = update.apply(status);
     }
 
-    public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
-    }
-
     public MapStatus getMapStatus() {
         return status;
     }

@@ -15,8 +15,4 @@ public final class MapStatusUpdateFactory {
     public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
         return new MapStatusUpdate(new MapStatus(target, zoom));
     }
-
-    public static MapStatusUpdate zoomTo(float zoom) {
-        return new MapStatusUpdate(new MapStatus(null, zoom));
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Baidu's marker: keeps its position, icon and rotation.
+// Stand-in for Baidu's marker: keeps its position and icon.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
     private LatLng position;
     private BitmapDescriptor icon;
-    private float rotate;
 
     Marker() {
     }
@@ -19,19 +18,7 @@ public final class Marker extends Overlay {
         this.position = position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
-    }
-
-    public float getRotate() {
-        return rotate;
-    }
-
-    public void setRotate(float rotate) {
-        this.rotate = rotate;
     }
 }

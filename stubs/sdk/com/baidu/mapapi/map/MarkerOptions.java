@@ -1,4 +1,4 @@
-// Stand-in for Baidu's marker options: position, icon and rotation of a marker.
+// Stand-in for Baidu's marker options: position and icon of a marker.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private float rotate;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -18,21 +17,8 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public MarkerOptions rotate(float rotate) {
-        this.rotate = rotate;
-        return this;
-    }
-
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public float getRotate() {
-        return rotate;
     }
 
     @Override
@@ -40,7 +26,6 @@ public final class MarkerOptions extends OverlayOptions {
         Marker marker = new Marker();
         marker.setPosition(position);
         marker.setIcon(icon);
-        marker.setRotate(rotate);
         return marker;
     }
 }

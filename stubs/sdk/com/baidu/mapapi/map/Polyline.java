@@ -1,4 +1,4 @@
-// Stand-in for Baidu's polyline: keeps its points, colour and width.
+// Stand-in for Baidu's polyline: keeps its points.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,8 +7,6 @@ import java.util.List;
 
 public final class Polyline extends Overlay {
     private List<LatLng> points;
-    private int color;
-    private int width;
 
     Polyline() {
     }
@@ -19,21 +17,5 @@ public final class Polyline extends Overlay {
 
     public void setPoints(List<LatLng> points) {
         this.points = points;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
     }
 }

@@ -29,20 +29,10 @@ public final class PolylineOptions extends OverlayOptions {
         return points;
     }
 
-    public int getColor() {
-        return color;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
     @Override
     Overlay createOverlay() {
         Polyline polyline = new Polyline();
         polyline.setPoints(points);
-        polyline.setColor(color);
-        polyline.setWidth(width);
         return polyline;
     }
 }

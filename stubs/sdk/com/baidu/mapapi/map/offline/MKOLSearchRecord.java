@@ -1,12 +1,7 @@
 // Stand-in for Baidu's offline-map city record: a city the offline map can download.
 package com.baidu.mapapi.map.offline;
 
-import java.util.ArrayList;
-
 public class MKOLSearchRecord {
     public int cityID;
     public String cityName;
-    public long dataSize;
-    public int cityType;
-    public ArrayList<MKOLSearchRecord> childCities;
 }

@@ -2,9 +2,7 @@
 package com.baidu.mapapi.map.offline;
 
 public class MKOLUpdateElement {
-    public static final int UNDEFINED = 0;
     public static final int DOWNLOADING = 1;
-    public static final int WAITING = 2;
     public static final int SUSPENDED = 3;
     public static final int FINISHED = 4;
 
@@ -13,6 +11,4 @@ public class MKOLUpdateElement {
     public int ratio;
     public int status;
     public boolean update;
-    public long size;
-    public long serversize;
 }

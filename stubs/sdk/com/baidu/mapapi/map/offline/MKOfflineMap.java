@@ -10,7 +10,6 @@ public class MKOfflineMap {
 
     private static final int[] CITY_IDS = {131, 289, 257, 340};
     private static final String[] CITY_NAMES = {"Beijing", "Shanghai", "Guangzhou", "Shenzhen"};
-    private static final long[] CITY_SIZES = {98000000L, 76000000L, 54000000L, 47000000L};
 
     private final Map<Integer, MKOLUpdateElement> elements = new LinkedHashMap<Integer, MKOLUpdateElement>();
     private MKOfflineMapListener listener;
@@ -32,26 +31,9 @@ public class MKOfflineMap {
             MKOLSearchRecord record = new MKOLSearchRecord();
             record.cityID = CITY_IDS[i];
             record.cityName = CITY_NAMES[i];
-            record.dataSize = CITY_SIZES[i];
-            record.cityType = 2;
             list.add(record);
         }
         return list;
-    }
-
-    public ArrayList<MKOLSearchRecord> getHotCityList() {
-        return getOfflineCityList();
-    }
-
-    // Like the real one, answers null when no city matches.
-    public ArrayList<MKOLSearchRecord> searchCity(String name) {
-        ArrayList<MKOLSearchRecord> found = new ArrayList<MKOLSearchRecord>();
-        for (MKOLSearchRecord record : getOfflineCityList()) {
-            if (record.cityName.contains(name)) {
-                found.add(record);
-            }
-        }
-        return found.isEmpty() ? null : found;
     }
 
     public ArrayList<MKOLUpdateElement> getAllUpdateInfo() {
@@ -106,8 +88,6 @@ public class MKOfflineMap {
         MKOLUpdateElement element = new MKOLUpdateElement();
         element.cityID = cityID;
         element.cityName = CITY_NAMES[i];
-        element.serversize = CITY_SIZES[i];
-        element.size = CITY_SIZES[i] * ratio / 100;
         element.ratio = ratio;
         element.status = status;
         elements.put(cityID, element);

@@ -58,31 +58,15 @@ public final class StreetViewPanorama {
         panningGesturesEnabled = enabled;
     }
 
-    public boolean isPanningGesturesEnabled() {
-        return panningGesturesEnabled;
-    }
-
     public void setUserNavigationEnabled(boolean enabled) {
         userNavigationEnabled = enabled;
-    }
-
-    public boolean isUserNavigationEnabled() {
-        return userNavigationEnabled;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
         zoomGesturesEnabled = enabled;
     }
 
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
-    }
-
     public void setStreetNamesEnabled(boolean enabled) {
         streetNamesEnabled = enabled;
-    }
-
-    public boolean isStreetNamesEnabled() {
-        return streetNamesEnabled;
     }
 }

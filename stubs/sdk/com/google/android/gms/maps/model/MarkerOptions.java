@@ -1,10 +1,9 @@
-// Stand-in for Google's marker options: position, icon, rotation and flatness of a marker.
+// Stand-in for Google's marker options: position, icon and flatness of a marker.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private float rotation;
     private boolean flat;
 
     public MarkerOptions position(LatLng latLng) {
@@ -17,11 +16,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions rotation(float degrees) {
-        rotation = degrees;
-        return this;
-    }
-
     public MarkerOptions flat(boolean isFlat) {
         flat = isFlat;
         return this;
@@ -29,17 +23,5 @@ public final class MarkerOptions {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public float getRotation() {
-        return rotation;
-    }
-
-    public boolean isFlat() {
-        return flat;
     }
 }
