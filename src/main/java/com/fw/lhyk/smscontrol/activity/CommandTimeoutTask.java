@@ -30,6 +30,8 @@ class CommandTimeoutTask extends TimerTask
     }
     // Cleared in every case, whether or not a timeout was reported.
     this.setting.timeoutTimer = null;
+    // Quitting first lets the loop run what is queued and return, freeing the timer thread.
+    Looper.myLooper().quitSafely();
     Looper.loop();
   }
 }

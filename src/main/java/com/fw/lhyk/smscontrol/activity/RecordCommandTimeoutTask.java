@@ -30,6 +30,8 @@ class RecordCommandTimeoutTask extends TimerTask
     }
     // Cleared in every case.
     record.timer = null;
+    // Quitting first lets the loop run what is queued and return, freeing the timer thread.
+    Looper.myLooper().quitSafely();
     Looper.loop();
   }
 }

@@ -332,7 +332,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					}
 				} else {
 					for (String temp : new String[] { "adm", "adm%@,", "SOS",
-							"sos,", "sos,,", "SOS", "123", "where", "111", "000",
+							"sos,", "sos,,", "123", "where", "111", "000",
 							"666", "555", "vib", "move", "move0", "run", "stop" ,"SLP","SLP,"}) {
 						commandKeys.add(temp);
 					}
@@ -986,7 +986,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setNegativeButton(getString(R.string.cancel),
 							new SkipListener(SMSDeviceCommand.this))
 					.setPositiveButton(getString(R.string.confirm),
-							new StockadeListener(SMSDeviceCommand.this,lat, lon, lat2, position));
+							new StockadeListener(SMSDeviceCommand.this,lat, lon, lat2, lon2, position));
 			dialog.create();
 			dialog.show();
 		} else if (temp.equals("vib")) {
@@ -1258,9 +1258,9 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 	}
 
 	/**
-	 * Handles two kinds of server replies. actionType 1 answers the send request: "-1" to "-5" are
-	 * reported by toast and end there, and any other value is taken as a numeric command id that
-	 * starts polling. actionType 2 answers a poll with JSON carrying "state" and "isResponse".
+	 * Handles two kinds of server replies. actionType 1 answers the send request: "-1" to "-5" and
+	 * non-numeric replies are reported by toast and end there, and any other value is taken as a
+	 * numeric command id that starts polling. actionType 2 answers a poll with JSON carrying "state" and "isResponse".
 	 */
 	@Override
 	public void onCommandResult(String imei, int actionType, String result) {
@@ -1277,6 +1277,8 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 				Toast.makeText(SMSDeviceCommand.this, R.string.command_invalid, 3000).show();
 			} else if (result.equals("-5")) {
 				Toast.makeText(SMSDeviceCommand.this, R.string.command_saved, 3000).show();
+			} else if (!result.matches("-?\\d+")) {
+				Toast.makeText(SMSDeviceCommand.this, R.string.getdataerror, 3000).show();
 			} else {
 				waitHandler.sendEmptyMessage(0);
 				// Only one timeout may be pending. Cancelling the previous timer keeps an earlier
@@ -1290,18 +1292,13 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 				 // runs.
 				 timer = new Timer();
 				timer.schedule(new SendTimeoutTask(SMSDeviceCommand.this), 50000);
-				try {
-					Thread.sleep(5000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 				// Polling counts from 1, and the actionType 2 branch stops re-polling once this
 				// reaches 3.
 				retryCount = 1;
-				// This branch is reached when result is none of the listed error strings. It must
-				// still parse as an int, e.g. "1532" becomes 1532.
+				// This branch is reached when result is none of the listed error strings and
+				// parses as an int, e.g. "1532" becomes 1532. The first poll follows in 5 s.
 				lastResult = Integer.parseInt(result);
-				retryHandler.sendEmptyMessage(0);
+				retryHandler.sendEmptyMessageDelayed(0, 5000);
 			}
 		} else if(actionType ==2){
 			 try {
@@ -1313,13 +1310,8 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 						// follows after 5 s while retryCount is below 3; otherwise the wait ends
 						// with a timeout toast.
 						if(retryCount<3){
-							try {
-								Thread.sleep(5000);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
 							retryCount++;
-							retryHandler.sendEmptyMessage(0);
+							retryHandler.sendEmptyMessageDelayed(0, 5000);
 						}else{
 							Toast.makeText(SMSDeviceCommand.this, R.string.commandsendtimeout, 3000)
 							.show();
@@ -1359,10 +1351,15 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 
 	@Override
 	protected void onDestroy() {
-		// Pairs with the two registerReceiver calls in onCreate.
+		// Pairs with the two registerReceiver calls in onCreate, which an early finish skips.
 		super.onDestroy();
-		unregisterReceiver(sendReceiver);
-		unregisterReceiver(deliveryReceiver);
+		if (sendReceiver != null) {
+			unregisterReceiver(sendReceiver);
+			unregisterReceiver(deliveryReceiver);
+		}
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	/**
@@ -1385,8 +1382,6 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			if (action.equals(sendAction)) {
 				switch (resultCode) {
 					case Activity.RESULT_OK :// 成功
-						Toast.makeText(SMSDeviceCommand.this, R.string.Command_send_ok, 3000)
-								.show();
 						CommandRecord record = new CommandRecord();
 						record.imei = device.imei;
 						// Receivers registered without a Handler run on the main thread, so the

@@ -20,11 +20,11 @@ class SMSDeviceCommandPasswordListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		String value = input.getText().toString();
-		// Ask again unless the input matches the stored password or the default one
+		// Ask again unless the input matches the stored password
 		if (value.length() == 0
 				|| (AppSession.getInstance(command).getPassword() != null
 						&& !(AppSession.getInstance(command).getPassword().length() == 0)
-						&& !value.equals("123456") && !value
+						&& !value
 						.equals(AppSession.getInstance(command).getPassword()))) {
 			// Empty input always asks again. With no stored password, any non-empty input is
 			// accepted.

@@ -33,6 +33,8 @@ class SendTimeoutTask extends TimerTask {
 		}
 
 		command.timer = null;
+		// Quitting first lets the loop run what is queued and return, freeing the timer thread.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

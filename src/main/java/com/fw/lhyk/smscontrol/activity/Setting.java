@@ -216,6 +216,14 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
         task.request(params);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+    }
+
     //send a command to the device through the server
     void sendCommand( String type, String param,int messageID) {
         command = type;
@@ -749,8 +757,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
     //send command response result
     @Override
     public void onCommandResult(String contentType, int messageId, String content) {
-        // Message id 1 is a command whose result is followed up. The codes -1 to -5 end it with a
-        // toast, and anything else starts the progress dialog, the timeout and polling.
+        // Message id 1 is a command whose result is followed up. The codes -1 to -5 and non-numeric
+        // replies end it with a toast; a command id starts the progress dialog, the timeout and
+        // polling.
         if (messageId == 1) {
             if (content.equals("-1")) {
                 Toast.makeText(this, R.string.device_notexist, 3000).show();
@@ -762,9 +771,11 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                 Toast.makeText(this, R.string.command_invalid, 3000).show();
             } else if (content.equals("-5")) {
                 Toast.makeText(this, R.string.command_save, 3000).show();
+            } else if (!content.matches("-?\\d+")) {
+                Toast.makeText(this, R.string.getdataerror, 3000).show();
             } else {
-                // Any reply other than the five negative codes is taken as the numeric id of the
-                // queued command. It is kept in commandResult for the polls that follow.
+                // Any other numeric reply is taken as the id of the queued command. It is kept in
+                // commandResult for the polls that follow.
                 startHandler.sendEmptyMessage(0);//show the command loading dialog
                 // The running timer is cancelled before a new one is made, so only one 50000 ms
                 // timeout is ever pending for this screen.
@@ -803,16 +814,11 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                     int isResponse = object.getInt("isResponse");
                     if (isResponse == 0) {
                         // A poll that finds no device reply yet is repeated while retryCount is
-                        // below 3, blocking the calling thread 5000 ms before each retry. Once the
-                        // limit is reached, errorHandler gets message 0.
+                        // below 3, 5000 ms later. Once the limit is reached, errorHandler gets
+                        // message 0.
                         if(retryCount<3){
                             retryCount++;
-                            try {
-                                Thread.sleep(5000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            retryHandler.sendEmptyMessage(0);
+                            retryHandler.sendEmptyMessageDelayed(0, 5000);
                         }else{
                             errorHandler.sendEmptyMessage(0);
                         }

@@ -25,7 +25,8 @@ class SettingIntervalListener implements DialogInterface.OnClickListener {
         if ( value.length() == 0 ) {
             setting.showItemDialog(index);
         } else {
-            int interval = Integer.valueOf(value);
+            // Text other than one to nine digits (more could overflow an int) counts as out of range.
+            int interval = value.matches("\\d{1,9}") ? Integer.valueOf(value) : -1;
 
             // The bounds are inclusive: 5 and 4320 are sent, while 4 or 4321 only show a toast.
             if ((interval >= 5) && (interval <= 4320)) {

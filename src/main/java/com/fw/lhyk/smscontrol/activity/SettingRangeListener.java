@@ -24,7 +24,8 @@ class SettingRangeListener implements DialogInterface.OnClickListener {
         if ( value.length() == 0 ) {
             setting.showItemDialog(index);
         } else {
-            int speed = Integer.valueOf(value);
+            // Text other than one to nine digits (more could overflow an int) counts as out of range.
+            int speed = value.matches("\\d{1,9}") ? Integer.valueOf(value) : -1;
 
             // Model 127 accepts 1 to 240; every other model accepts 2 to 48, both inclusive.
             if ( setting.deviceModel == 127 ) {

@@ -135,6 +135,14 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
         findViewById(R.id.button_other_command_sms).setOnClickListener(new RecordOpenSmsCheckedListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * Fetches page pageNo with 30 items per page under action code 0.
      */
@@ -182,8 +190,8 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
                 e.printStackTrace();
             }
         } else if (action == 1) {
-            // Action 1 is the send-command reply. Codes -1 to -5 are errors; any other value must
-            // be the new command id as an integer, or parseInt throws.
+            // Action 1 is the send-command reply. Codes -1 to -5 and non-numeric text are errors;
+            // any other value is the new command id.
             if (data.equals("-1")) {
                 Toast.makeText(this, R.string.device_notexist, 3000).show();
             } else if (data.equals("-2")) {
@@ -194,6 +202,8 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
                 Toast.makeText(this, R.string.command_invalid, 3000).show();
             } else if (data.equals("-5")) {
                 Toast.makeText(this, R.string.command_save, 3000).show();
+            } else if (!data.matches("-?\\d+")) {
+                Toast.makeText(this, R.string.getdataerror, 3000).show();
             } else {
                 startHandler.sendEmptyMessage(0);
                 if (timer != null) {
@@ -204,16 +214,11 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
                 // RecordCommandTimeoutTask fires after 50 seconds.
                 timer = new Timer();
                 timer.schedule(new RecordCommandTimeoutTask(this), 50000);
-                try {
-                    Thread.sleep(5000);
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
-                }
                 // Attempts count from 1; the response check under action 2 stops retrying once
-                // sendAttempts reaches 3.
+                // sendAttempts reaches 3. Each check follows 5 s after the last reply.
                 sendAttempts = 1;
                 commandId = Integer.parseInt(data);
-                retryHandler.sendEmptyMessage(0);
+                retryHandler.sendEmptyMessageDelayed(0, 5000);
             }
         } else if (action == 2) {
             try {
@@ -224,12 +229,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
                     if (jsonObject.getInt("isResponse") == 0) {
                         if (sendAttempts < 3) {
                             sendAttempts++;
-                            try {
-                                Thread.sleep(5000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            retryHandler.sendEmptyMessage(0);
+                            retryHandler.sendEmptyMessageDelayed(0, 5000);
                         } else {
                             // Giving up cancels the timeout timer as well, so the timeout task
                             // does not also fire.

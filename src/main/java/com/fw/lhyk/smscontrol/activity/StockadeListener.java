@@ -11,14 +11,16 @@ class StockadeListener implements DialogInterface.OnClickListener {
 	private final EditText text;
 	private final EditText text2;
 	private final EditText text3;
+	private final EditText text4;
 	private final int position;
 
-	StockadeListener(SMSDeviceCommand a, EditText t1, EditText t2, EditText t3, int p) {
+	StockadeListener(SMSDeviceCommand a, EditText t1, EditText t2, EditText t3, EditText t4, int p) {
 		super();
 		command = a;
 		text = t1;
 		text2 = t2;
 		text3 = t3;
+		text4 = t4;
 		position = p;
 	}
 
@@ -26,7 +28,7 @@ class StockadeListener implements DialogInterface.OnClickListener {
 		String s1 = text.getText().toString();
 		String s2 = text2.getText().toString();
 		String s3 = text3.getText().toString();
-		String s4 = text3.getText().toString();
+		String s4 = text4.getText().toString();
 
 		if (s1.length() == 0 || s2.length() == 0 || s3.length() == 0 || s4.length() == 0) {
 			command.showParamDialog(position);

@@ -10,7 +10,11 @@ import android.widget.EditText;
 
 import com.fw.lhyk.R;
 import com.fw.stub.TrackingServer;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class ServerTestBase {
 
 	protected TrackingServer server;
+	private HttpServer empty;
 
 	@Before
 	public void startServer() throws Exception {
@@ -34,17 +39,38 @@ public abstract class ServerTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+		if (empty != null) {
+			empty.stop(0);
+		}
+	}
+
+	/** Starts a server that is no tracking server: it answers every request with an empty body. */
+	protected String emptyServer() throws IOException {
+		empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		empty.start();
+		return "127.0.0.1:" + empty.getAddress().getPort();
 	}
 
 	protected String host() {
 		return "127.0.0.1:" + server.port();
 	}
 
-	/** Runs the main looper until the condition holds: replies come from other threads. */
+	/**
+	 * Runs the main looper, its clock keeping pace, until the condition holds: replies come from
+	 * other threads. The main thread must never be blocked for seconds.
+	 */
 	protected static void await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			long start = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (System.currentTimeMillis() - start > 4000) {
+				throw new AssertionError("main thread blocked");
+			}
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -1,6 +1,7 @@
 package com.fw.lhyk.smscontrol.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,9 +219,10 @@ public class SmsControlTest extends ServerTestBase {
 		assertEquals("sos,13911111111,13922222222", send(common, "sos,", "13911111111", "13922222222"));
 		assertEquals("123", send(common, "123"));
 		assertEquals("move200", send(common, "move", "200"));
-		// Oil off needs the stored password (or the default one).
+		// Oil off needs the stored password; the default one only while none is stored.
 		AppSession.getInstance(common).setPassword("654321");
 		assertNull(send(common, "555", "111111"));
+		assertNull(send(common, "555", "123456"));
 		assertEquals("555", send(common, "555", "654321"));
 
 		SMSDeviceCommand general = commands(2, 1, 0);
@@ -229,7 +231,9 @@ public class SmsControlTest extends ServerTestBase {
 		assertEquals("sos2", send(general, "sos%@", "#2"));
 		assertEquals("time,8", send(general, "time", "#20"));
 
-		assertEquals("DC123456", send(commands(3, 0, 0), "DC", "123456"));
+		SMSDeviceCommand car = commands(3, 0, 0);
+		assertEquals("DC123456", send(car, "DC", "123456"));
+		assertEquals("stockade 22.5,113.9;22.6,114.1", send(car, "stockade", "22.5", "113.9", "22.6", "114.1"));
 
 		SMSDeviceCommand standby = commands(4, 0, 0);
 		assertNull(send(standby, "gpswh", "400"));
@@ -238,7 +242,7 @@ public class SmsControlTest extends ServerTestBase {
 	}
 
 	@Test
-	public void serverSendStopsAfterThreeUnansweredPolls() {
+	public void serverSendStopsAfterThreeUnansweredPolls() throws Exception {
 		AppSession session = AppSession.getInstance(RuntimeEnvironment.getApplication());
 		session.setServer(host());
 		session.setServerPath("/openapiv3.asmx");
@@ -252,6 +256,20 @@ public class SmsControlTest extends ServerTestBase {
 		// The device never answers: three GetResponse polls five seconds apart, then the timeout.
 		await(() -> text(R.string.commandsendtimeout).equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(screen.progressDialog);
+		// The 50 s timeout task returns to its timer thread.
+		Thread timeout = new Thread(new SendTimeoutTask(screen));
+		timeout.start();
+		timeout.join(5000);
+		assertFalse(timeout.isAlive());
+	}
+
+	@Test
+	public void launcherCopyOnAnOpenTaskClosesCleanly() {
+		ActivityController<SMSDeviceCommand> copy = Robolectric.buildActivity(SMSDeviceCommand.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+		shadowOf(copy.get()).setIsTaskRoot(false);
+		copy.create().destroy();
+		assertTrue(copy.get().isFinishing());
 	}
 
 	@Test
