@@ -417,8 +417,8 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
 
     /**
      * pollCount rises on every call, including the first, so one command gets at most three
-     * GetResponse requests, spaced five seconds apart. The count goes back to 0 only when that
-     * limit is reached.
+     * GetResponse requests, spaced five seconds apart. The count goes back to 0 when a command is
+     * accepted and when that limit is reached.
      */
     private void requestResponse(int commandId) {
         pollCount++;
@@ -607,9 +607,8 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                 }
             }
         } else if (id == 2) {
-            // A result from -1 to -5 is an error code shown as a toast. Any other result must be a
-            // numeric command id, which starts response polling. Non-numeric text makes parseInt
-            // throw.
+            // A result from -1 to -5 is an error code shown as a toast, and so is non-numeric text.
+            // Any other result is a numeric command id, which starts response polling.
             if (result.equals("-1")) {
                 Toast.makeText(this, R.string.device_notexist, 3000).show();
             } else if (result.equals("-2")) {
@@ -620,8 +619,11 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                 Toast.makeText(this, R.string.command_invalid, 3000).show();
             } else if (result.equals("-5")) {
                 Toast.makeText(this, R.string.command_save, 3000).show();
+            } else if (!result.matches("-?\\d+")) {
+                Toast.makeText(this, R.string.getdataerror, 3000).show();
             } else {
                 commandId = Integer.parseInt(result);
+                pollCount = 0;
                 requestResponse(commandId);
                 Toast.makeText(this, R.string.commandsending, 3000).show();
             }
@@ -689,13 +691,13 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens the exit dialog instead of closing the activity. Every other key is consumed
-        // as well, since both paths return true.
+        // Back opens the exit dialog instead of closing the activity, and its repeats are consumed.
+        // Other keys keep their usual handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             showExitDialog();
             return true;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.fw.lhyk.R;
 import com.fw.lhyk.service.Alert;
 
 import java.security.Permission;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -127,6 +128,19 @@ public class HomeTest extends ServerTestBase {
 			String text = home.getString(toasts[i]);
 			await(() -> ShadowToast.showedToast(text));
 		}
+		// A server that answers with an empty body gives no command id.
+		AppSession.getInstance(home).setServer(emptyServer());
+		home.findViewById(R.id.btnSearch).performClick();
+		await(() -> ShadowToast.showedToast(home.getString(R.string.getdataerror)));
+	}
+
+	@Test
+	public void pauseEndsTheStatusRefresh() throws Exception {
+		Field field = Home.class.getDeclaredField("refreshThread");
+		field.setAccessible(true);
+		Thread refresh = (Thread) field.get(plateHome());
+		homes.remove(0).pause();
+		await(() -> !refresh.isAlive());
 	}
 
 	@Test
