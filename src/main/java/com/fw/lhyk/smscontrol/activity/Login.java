@@ -257,7 +257,7 @@ public class Login extends TabActivity implements View.OnClickListener,
 				values.put("Pass", password);
 				values.put("LoginType", tabHost.getCurrentTab());
 				values.put("GMT", hour_offset + ":"
-						+ String.format("%02d", minute_offset));// 时区
+						+ String.format("%02d", Math.abs(minute_offset)));// 时区
 				values.put("LoginAPP", AppSession.loginApp);
 				task.setResultListener(this);
 				task.request(values);
@@ -317,11 +317,15 @@ public class Login extends TabActivity implements View.OnClickListener,
 					values.put("Pass", password);
 					values.put("LoginType", this.tabHost.getCurrentTab());
 					values.put("GMT", hour_offset + ":"
-							+ String.format("%02d", minute_offset));// 时区
+							+ String.format("%02d", Math.abs(minute_offset)));// 时区
 					values.put("LoginAPP", AppSession.loginApp);
 					task.setResultListener(this);
 					task.request(values);
 				}
+			} else {
+				// Too short to be a service path: not a tracking server.
+				this.hideProgressHandler.sendEmptyMessage(0);
+				this.connectErrorHandler.sendEmptyMessage(0);
 			}
 		} catch (IOException e) {
 			this.hideProgressHandler.sendEmptyMessage(0);
@@ -334,8 +338,9 @@ public class Login extends TabActivity implements View.OnClickListener,
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			this.showExitDialog();
+			return true;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	protected void showExitDialog() {
@@ -544,6 +549,7 @@ public class Login extends TabActivity implements View.OnClickListener,
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, R.string.getdataerror, 3 * 1000).show();
 		}
 	}
 

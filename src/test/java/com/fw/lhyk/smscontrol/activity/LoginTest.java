@@ -1,6 +1,7 @@
 package com.fw.lhyk.smscontrol.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,13 @@ public class LoginTest extends ServerTestBase {
 		login.passwordInput.setText("123456");
 		login.findViewById(R.id.button_login).performClick();
 		await(() -> login.getString(R.string.waring_internet_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(login).getNextStartedActivity());
+		// A server that answers the check with an empty body is no tracking server either.
+		((EditText) login.findViewById(R.id.editText_Server)).setText(emptyServer());
+		ShadowToast.reset();
+		login.findViewById(R.id.button_login).performClick();
+		await(() -> login.getString(R.string.waring_internet_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.progressDialog.isShowing());
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 }
