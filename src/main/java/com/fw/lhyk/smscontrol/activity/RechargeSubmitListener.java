@@ -18,14 +18,17 @@ class RechargeSubmitListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Only emptiness is checked here. A non-numeric amount makes Double.valueOf throw
-        // NumberFormatException.
+        // Empty or non-numeric amounts, such as a lone ".", ask for the amount again.
         if (TextUtils.isEmpty(((EditText) this.activity.findViewById(R.id.et_rechargeamount)).getText().toString().trim())) {
             Toast.makeText(this.activity, R.string.inputamount, 3000).show();
             return;
         }
         // The amount is read again and trimmed, and the phone is taken from the displayed device
         // phone text.
-        this.activity.requestPayment(AppSession.getInstance(this.activity).getUserId(), AppSession.getInstance(this.activity).getDeviceId(), Double.valueOf(((EditText) this.activity.findViewById(R.id.et_rechargeamount)).getText().toString().trim()).doubleValue(), "1", ((TextView) this.activity.findViewById(R.id.tv_devicephone)).getText().toString().trim(), "");
+        try {
+            this.activity.requestPayment(AppSession.getInstance(this.activity).getUserId(), AppSession.getInstance(this.activity).getDeviceId(), Double.valueOf(((EditText) this.activity.findViewById(R.id.et_rechargeamount)).getText().toString().trim()).doubleValue(), "1", ((TextView) this.activity.findViewById(R.id.tv_devicephone)).getText().toString().trim(), "");
+        } catch (NumberFormatException e) {
+            Toast.makeText(this.activity, R.string.inputamount, 3000).show();
+        }
     }
 }

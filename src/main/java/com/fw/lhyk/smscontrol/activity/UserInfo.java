@@ -48,7 +48,7 @@ public class UserInfo extends Activity implements CommandRequestTask.CommandResu
         try {
             JSONObject obj = new JSONObject(data);
             // Any state other than 0 shows the error toast. All six keys must be present; a
-            // missing one throws partway and leaves the earlier fields filled.
+            // missing one throws partway, leaves the earlier fields filled and shows the toast.
             if (obj.getInt("state") == 0) {
                 TextView tvname = (TextView) findViewById(R.id.textView_customername);
                 tvname.setText(obj.getString("name"));
@@ -68,6 +68,7 @@ public class UserInfo extends Activity implements CommandRequestTask.CommandResu
             Toast.makeText(this, R.string.getdataerror, 3000).show();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.getdataerror, 3000).show();
         }
     }
 }

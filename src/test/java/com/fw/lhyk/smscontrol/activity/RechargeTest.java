@@ -42,6 +42,7 @@ public class RechargeTest extends ServerTestBase {
 		login(1, "MOTO370", "370370");
 		Recharge recharge = openRecharge();
 		submit(recharge, "", R.string.inputamount);
+		submit(recharge, ".", R.string.inputamount);
 		submit(recharge, "50", R.string.noalipay);
 		JSONObject order;
 		synchronized (server.data()) {
