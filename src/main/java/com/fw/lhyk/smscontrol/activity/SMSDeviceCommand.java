@@ -1260,7 +1260,8 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 	/**
 	 * Handles two kinds of server replies. actionType 1 answers the send request: "-1" to "-5" and
 	 * non-numeric replies are reported by toast and end there, and any other value is taken as a
-	 * numeric command id that starts polling. actionType 2 answers a poll with JSON carrying "state" and "isResponse".
+	 * numeric command id that starts polling. actionType 2 answers a poll with JSON carrying
+	 * "state" and "isResponse".
 	 */
 	@Override
 	public void onCommandResult(String imei, int actionType, String result) {
@@ -1357,6 +1358,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			unregisterReceiver(sendReceiver);
 			unregisterReceiver(deliveryReceiver);
 		}
+		retryHandler.removeMessages(0);
 		if (timer != null) {
 			timer.cancel();
 		}

@@ -219,6 +219,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        retryHandler.removeMessages(0);
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
         }

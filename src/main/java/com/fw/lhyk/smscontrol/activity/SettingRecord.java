@@ -138,6 +138,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        retryHandler.removeMessages(0);
         if (timer != null) {
             timer.cancel();
         }

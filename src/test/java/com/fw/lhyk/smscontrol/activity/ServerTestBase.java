@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ public abstract class ServerTestBase {
 
 	protected TrackingServer server;
 	private HttpServer empty;
+	private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
 	@Before
 	public void startServer() throws Exception {
@@ -38,6 +41,10 @@ public abstract class ServerTestBase {
 
 	@After
 	public void stopServer() {
+		for (ActivityController<?> controller : OPENED) {
+			controller.pause();
+		}
+		OPENED.clear();
 		server.stop();
 		if (empty != null) {
 			empty.stop(0);
@@ -98,8 +105,11 @@ public abstract class ServerTestBase {
 		return shadowOf(login).getNextStartedActivity();
 	}
 
+	/** Opens the screen; it is paused after the test, which ends the threads it runs. */
 	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		OPENED.add(controller);
+		return controller.get();
 	}
 
 	protected static void click(Activity activity, int id) {
