@@ -77,7 +77,7 @@ public class DeviceMessage extends Activity implements CommandRequestTask.Comman
         //数据列表
         listView.setAdapter(adapter);
         //准备画布
-        listView.setCacheColorHint(0); 
+        listView.setCacheColorHint(Color.TRANSPARENT); 
         //设置菜单过滤
         listView.setTextFilterEnabled(true);
         

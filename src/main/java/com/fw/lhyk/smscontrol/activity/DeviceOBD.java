@@ -3,6 +3,7 @@ package com.fw.lhyk.smscontrol.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
         listView = (ListView) findViewById(R.id.listView_OBD);  
         adapter = new TripAdapter(this);
         listView.setAdapter(adapter);
-        listView.setCacheColorHint(0); 
+        listView.setCacheColorHint(Color.TRANSPARENT); 
         listView.setTextFilterEnabled(true);
      
         findViewById(R.id.button_back).setOnClickListener(new BackClickListener(this));

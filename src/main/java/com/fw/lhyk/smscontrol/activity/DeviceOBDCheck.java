@@ -3,6 +3,7 @@ package com.fw.lhyk.smscontrol.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public class DeviceOBDCheck extends Activity implements CommandRequestTask.Comma
         //数据列表
         listView.setAdapter(adapter);
         //准备画布
-        listView.setCacheColorHint(0); 
+        listView.setCacheColorHint(Color.TRANSPARENT); 
         //设置菜单过滤
         listView.setTextFilterEnabled(true);
         

@@ -2,6 +2,7 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.app.DatePickerDialog;
 import android.view.View;
+import java.util.Calendar;
 
 class HistoryDateClickListener implements View.OnClickListener
 {
@@ -15,11 +16,10 @@ class HistoryDateClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the picker opens at the
-    // stored date.
+    // MONTH is zero-based, like the picker's month, so the picker opens at the stored date.
     new DatePickerDialog(history, new HistoryDateSetListener(this), history.endCalendar
-      .get(1), history.endCalendar.get(2), 
-      history.endCalendar.get(5))
+      .get(Calendar.YEAR), history.endCalendar.get(Calendar.MONTH), 
+      history.endCalendar.get(Calendar.DAY_OF_MONTH))
       .show();
   }
 }

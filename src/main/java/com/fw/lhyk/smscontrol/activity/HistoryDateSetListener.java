@@ -2,6 +2,7 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
+import java.util.Calendar;
 
 class HistoryDateSetListener implements DatePickerDialog.OnDateSetListener
 {
@@ -19,9 +20,9 @@ class HistoryDateSetListener implements DatePickerDialog.OnDateSetListener
   @Override
   public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth)
   {
-    parent.history.endCalendar.set(1, year);
-    parent.history.endCalendar.set(2, monthOfYear);
-    parent.history.endCalendar.set(5, dayOfMonth);
+    parent.history.endCalendar.set(Calendar.YEAR, year);
+    parent.history.endCalendar.set(Calendar.MONTH, monthOfYear);
+    parent.history.endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
     parent.history.endTime = parent.history.endCalendar.getTime();
     parent.history.endDateEditText.setText(parent.history.dateFormat.format(parent.history.endTime));
   }

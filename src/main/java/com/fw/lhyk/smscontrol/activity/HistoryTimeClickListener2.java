@@ -2,6 +2,7 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.app.TimePickerDialog;
 import android.view.View;
+import java.util.Calendar;
 
 class HistoryTimeClickListener2 implements View.OnClickListener
 {
@@ -15,9 +16,9 @@ class HistoryTimeClickListener2 implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    // Opens on the calendar's current hour (11) and minute (12) in 24-hour mode.
+    // Opens on the end calendar's hour and minute in 24-hour mode.
     new TimePickerDialog(history, new HistoryTimeSetListener2(
-      this), history.endCalendar.get(11), 
-      history.endCalendar.get(12), true).show();
+      this), history.endCalendar.get(Calendar.HOUR_OF_DAY), 
+      history.endCalendar.get(Calendar.MINUTE), true).show();
   }
 }

@@ -2,6 +2,7 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
+import java.util.Calendar;
 
 class HistoryTimeSetListener2 implements TimePickerDialog.OnTimeSetListener
 {
@@ -19,8 +20,8 @@ class HistoryTimeSetListener2 implements TimePickerDialog.OnTimeSetListener
   @Override
   public void onTimeSet(TimePicker timePicker, int hour, int min)
   {
-	parent.history.endCalendar.set(11, hour);
-	  parent.history.endCalendar.set(12, min);
+	parent.history.endCalendar.set(Calendar.HOUR_OF_DAY, hour);
+	  parent.history.endCalendar.set(Calendar.MINUTE, min);
     parent.history.endTime = parent.history.endCalendar.getTime();
     parent.history.endTimeEditText.setText(parent.history.timeFormat.format(parent.history.endTime));
   }

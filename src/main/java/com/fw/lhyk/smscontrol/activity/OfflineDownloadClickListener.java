@@ -18,11 +18,11 @@ class OfflineDownloadClickListener implements View.OnClickListener {
 
     @Override 
     public void onClick(View view) {
-        // Status 3 starts and status 1 pauses. Otherwise an unfinished ratio resumes, and a
+        // A suspended city starts and a downloading one pauses. Otherwise an unfinished ratio resumes, and a
         // finished city with an update is removed and downloaded again.
-        if (this.element.status == 3) {
+        if (this.element.status == MKOLUpdateElement.SUSPENDED) {
             this.adapter.offlineMap.offlineManager.start(this.element.cityID);
-        } else if (this.element.status == 1) {
+        } else if (this.element.status == MKOLUpdateElement.DOWNLOADING) {
             this.adapter.offlineMap.offlineManager.pause(this.element.cityID);
         } else if (this.element.ratio < 100) {
             this.adapter.offlineMap.offlineManager.start(this.element.cityID);

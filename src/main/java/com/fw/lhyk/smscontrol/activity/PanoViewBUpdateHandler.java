@@ -2,6 +2,7 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.baidu.mapapi.map.MapStatus;
@@ -72,6 +73,6 @@ class PanoViewBUpdateHandler extends Handler {
         MapStatus.Builder builder2 = new MapStatus.Builder();
         builder2.target(this.activity.position).zoom(18.0f);
         this.activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()));
-        this.activity.panoramaView.setVisibility(0);
+        this.activity.panoramaView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.fw.lhyk.smscontrol.activity;
 
 import android.os.Handler;
+import android.view.View;
 
 /**
  * Makes the no-panorama text visible on any message. Exceptions are printed and swallowed.
@@ -16,7 +17,7 @@ class PanoViewGShowHandler extends Handler {
     public void handleMessage(android.os.Message message) {
         try {
             super.handleMessage(message);
-            this.activity.noPanoramaText.setVisibility(0);
+            this.activity.noPanoramaText.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

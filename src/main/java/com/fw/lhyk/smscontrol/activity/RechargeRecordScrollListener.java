@@ -20,7 +20,7 @@ class RechargeRecordScrollListener implements AbsListView.OnScrollListener {
     @Override // android.widget.AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView absListView, int i) {
         switch (i) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 // Load the next page once the list has been scrolled to its end
                 if (this.activity.totalCount == this.activity.adapter.getCount() && this.activity.page < this.activity.pageCount && !this.activity.loading) {
                     RechargeRecord rechargeRecord = this.activity;

@@ -21,11 +21,11 @@ class RecordScrollListener implements AbsListView.OnScrollListener
   @Override
   public void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    // State 0 is idle; pageNo < pageCount stops at the last page, and loading blocks a duplicate
+    // pageNo < pageCount stops at the last page, and loading blocks a duplicate
     // request.
     switch (scrollState)
     {
-    case 0:
+    case SCROLL_STATE_IDLE:
       // Scrolled to the end while idle: load the next page
       if ((record.commandTotal == record.adapter.getCount()) && 
         (record.pageNo < record.pageCount) && (
@@ -36,8 +36,8 @@ class RecordScrollListener implements AbsListView.OnScrollListener
       }
       break;
     // Touch scrolling and fling do nothing.
-    case 1:
-    case 2:
+    case SCROLL_STATE_TOUCH_SCROLL:
+    case SCROLL_STATE_FLING:
     }
   }
 }

@@ -436,7 +436,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 
 		// A transparent cache color hint keeps the list from painting a solid background behind
 		// rows while scrolling.
-		deviceListView.setCacheColorHint(0);
+		deviceListView.setCacheColorHint(Color.TRANSPARENT);
 
 		deviceListView.setTextFilterEnabled(true);
 
@@ -1095,7 +1095,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			ll1.setOrientation(LinearLayout.HORIZONTAL);
 		    TextView showInterval = new TextView(this);
 		    showInterval.setText(getResources().getString(R.string.upload_interval) + ":");
-		    showInterval.setTextColor(Color.rgb(255, 255, 255));
+		    showInterval.setTextColor(Color.WHITE);
 			EditText intervalTime = new EditText(this);
 			intervalTime.setHint(R.string.time_2_24_hour);
 			intervalTime.setFocusable(true);
@@ -1106,7 +1106,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			ll2.setOrientation(LinearLayout.HORIZONTAL);
 			TextView startTime = new TextView(this);
 			startTime.setText(getResources().getString(R.string.begin) + ":");
-			startTime.setTextColor(Color.rgb(255, 255, 255));
+			startTime.setTextColor(Color.WHITE);
 			final TimePicker tp = new TimePicker(this);
 			tp.setIs24HourView(true);
 			// Kept in a field so it outlives this method. It starts at the current time, one day

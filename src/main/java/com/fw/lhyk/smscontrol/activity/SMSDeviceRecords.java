@@ -3,6 +3,7 @@ package com.fw.lhyk.smscontrol.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public class SMSDeviceRecords extends Activity {
         records = new ArrayList();
         adapter = new RecordAdapter(this);
         listView.setAdapter(adapter);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setTextFilterEnabled(true);
     }
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
@@ -200,7 +201,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
         listView = (ListView) findViewById(R.id.listView);// list of setting information layout
         adapter = new ItemAdapter(this);
         listView.setAdapter(adapter);//adapter for setting item configuration
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setTextFilterEnabled(true);
         listView.setOnItemClickListener(new SettingItemClickListener(Setting.this));
         findViewById(R.id.button_other_command_http).setOnClickListener(

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
         this.listView = (ListView) findViewById(R.id.listView);
         adapter = new SettingRecordAdapter(this);
         this.listView.setAdapter(adapter);
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         this.listView.setTextFilterEnabled(true);
         this.listView.setOnScrollListener(new RecordScrollListener(this));
         findViewById(R.id.button_refresh).setOnClickListener(new RefreshListClickListener(this));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.text.ParseException;
+import java.util.Calendar;
 import java.util.Date;
 
 class SettingTimeClickListener implements View.OnClickListener {
@@ -30,9 +31,9 @@ class SettingTimeClickListener implements View.OnClickListener {
 			date.setSeconds(0);
 			this.setting.calendar.setTime(date);
 		}
-		// Fields 11 and 12 are HOUR_OF_DAY and MINUTE; true selects the 24-hour picker.
+		// true selects the 24-hour picker.
 		new TimePickerDialog(this.setting, new SettingTimeSetListener(this,
-				editText), this.setting.calendar.get(11),
-				this.setting.calendar.get(12), true).show();
+				editText), this.setting.calendar.get(Calendar.HOUR_OF_DAY),
+				this.setting.calendar.get(Calendar.MINUTE), true).show();
 	}
 }

@@ -24,9 +24,9 @@ class ShowProgressHandler extends Handler
       record.progressDialog = new ProgressDialog(record);
       record.progressDialog.setMessage(
         record.getResources().getString(R.string.commandsendwaitresponse));
-      // Not cancelable, so the wait ends only when code dismisses it; style 0 is the spinner.
+      // Not cancelable, so the wait ends only when code dismisses it.
       record.progressDialog.setCancelable(false);
-      record.progressDialog.setProgressStyle(0);
+      record.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       record.progressDialog.show();
     }
     catch (Exception exception)
