@@ -28,10 +28,10 @@ class CommaSendTextListener implements DialogInterface.OnClickListener {
 			// With sendtype 0, the full text goes as the second argument (key "abc" and input "5"
 			// give "abc,5"). Otherwise the mapped code and the raw input are sent separately.
 			if (command.device.sendtype == 0) {
-				command.sendCommand(null, (String) command.commandKeys
+				command.sendCommand(null, command.commandKeys
 						.get(position) + "," + value);
 			} else {
-				command.sendCommand((String) command.commandCodes
+				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)),
 						value);
 			}

@@ -26,10 +26,10 @@ class CommaValueListener implements DialogInterface.OnClickListener {
 			command.showParamDialog(position);
 		} else {
 			if (command.device.sendtype == 0) {
-				command.sendCommand(null, (String) command.commandKeys
+				command.sendCommand(null, command.commandKeys
 						.get(position) + "," + value);
 			} else {
-				command.sendCommand((String) command.commandCodes
+				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)),
 						value);
 			}

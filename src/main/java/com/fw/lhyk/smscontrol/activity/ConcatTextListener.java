@@ -26,7 +26,7 @@ class ConcatTextListener implements DialogInterface.OnClickListener {
 		if (value.length() == 0) {
 			command.showParamDialog(position);
 		} else {
-			command.sendCommand(null, (String) command.commandKeys
+			command.sendCommand(null, command.commandKeys
 					.get(position)
 					+ value);
 		}

@@ -49,7 +49,7 @@ class DelayValueListener implements DialogInterface.OnClickListener {
 					command.sendCommand(null, "dw"
 							+ s);
 				} else {
-					command.sendCommand((String) command.commandCodes
+					command.sendCommand(command.commandCodes
 							.get(command.commandKeys.get(position)),
 							value);
 				}

@@ -35,7 +35,7 @@ class DeviceHistoryQueryListener implements View.OnClickListener {
             dialog.show();
         } else {
             //开始时间至结束时间不能超过24小时
-            double days = (double) (history.endTime.getTime() - history.startTime.getTime()) / (1000.0 * 60 * 60 * 24);
+            double days = (history.endTime.getTime() - history.startTime.getTime()) / (1000.0 * 60 * 60 * 24);
             // Range in days: 36 hours gives 1.5 and is rejected, while exactly 24 hours gives 1.0
             // and is allowed.
             if (days > 1) {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -115,7 +114,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
         
         findViewById(R.id.relativeLayout_data).setOnClickListener(new DataLayoutClickListener(this)); 
         
-        ((Button) findViewById(R.id.button_Fraction)).setOnClickListener(new FractionClickListener(this));
+        findViewById(R.id.button_Fraction).setOnClickListener(new FractionClickListener(this));
         findViewById(R.id.button_oil).setOnClickListener(new OilClickListener(this));
         findViewById(R.id.button_mileage).setOnClickListener(new MileageClickListener(this));
         findViewById(R.id.button_driving).setOnClickListener(new DrivingClickListener(this));

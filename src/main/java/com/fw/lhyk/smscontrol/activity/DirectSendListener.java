@@ -24,7 +24,7 @@ class DirectSendListener implements DialogInterface.OnClickListener {
 		if (value.length() == 0) {
 			command.showParamDialog(position);
 		} else {
-			String cc = (String) command.commandCodes
+			String cc = command.commandCodes
 					.get(command.commandKeys
 							.get(position));
 

@@ -119,11 +119,11 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
         lockButton = motorbikePage.findViewById(R.id.btnLock);
         unlockButton = motorbikePage.findViewById(R.id.btnUnlock);
         searchButton = motorbikePage.findViewById(R.id.btnSearch);
-        gpsIcon = (ImageView) motorbikePage.findViewById(R.id.iv_gps);
+        gpsIcon = motorbikePage.findViewById(R.id.iv_gps);
         wifiIcon = motorbikePage.findViewById(R.id.iv_wifi);
         voltageIcon = motorbikePage.findViewById(R.id.iv_v);
         backgroundIcon = motorbikePage.findViewById(R.id.iv_bg);
-        startButton = (ImageButton)motorbikePage.findViewById(R.id.btnStart);
+        startButton = motorbikePage.findViewById(R.id.btnStart);
         lockButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         unlockButton.setOnClickListener(this);

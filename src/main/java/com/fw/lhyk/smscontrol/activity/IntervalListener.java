@@ -46,7 +46,7 @@ class IntervalListener implements DialogInterface.OnClickListener {
 
 					command.sendCommand(null, "dw005," + s);
 				} else {
-					command.sendCommand((String) command.commandCodes
+					command.sendCommand(command.commandCodes
 							.get(command.commandKeys.get(position)),
 							value);
 				}

@@ -2,7 +2,6 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.content.DialogInterface;
 
-import com.fw.gps.model.ExceptionMessage;
 import com.fw.gps.util.AppSession;
 import com.fw.gps.util.CommandRequestTask;
 
@@ -35,7 +34,7 @@ import java.util.HashMap;
     }
     params.put("TypeID", AppSession.getInstance(listener.message).getTypeId());
     // pendingPosition was set by the long click and must still be in range of items here.
-    params.put("ExceptionID", ((ExceptionMessage) listener.message.items.get(listener.message.pendingPosition)).id);
+    params.put("ExceptionID", listener.message.items.get(listener.message.pendingPosition).id);
     commandRequestTask.setResultListener(listener.message);
     commandRequestTask.request(params);
     // Closes the dialog once the request has been started.

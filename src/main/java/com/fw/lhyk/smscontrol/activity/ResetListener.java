@@ -19,7 +19,7 @@ class ResetListener implements DialogInterface.OnClickListener {
 		if (command.device.sendtype == 0) {
 			command.sendCommand(null, "dw999");
 		} else {
-			command.sendCommand((String) command.commandCodes
+			command.sendCommand(command.commandCodes
 					.get(command.commandKeys.get(position)), null);
 		}
 	}

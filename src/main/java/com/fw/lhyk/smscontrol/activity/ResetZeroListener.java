@@ -19,7 +19,7 @@ class ResetZeroListener implements DialogInterface.OnClickListener {
 		if (command.device.sendtype == 0) {
 			command.sendCommand(null, "dw005");
 		} else {
-			command.sendCommand((String) command.commandCodes.get(command.commandKeys.get(position)), null);
+			command.sendCommand(command.commandCodes.get(command.commandKeys.get(position)), null);
 		}
 	}
 }

@@ -24,11 +24,11 @@ class SMSDeviceCommandFieldEscapedListener implements
 			// Only the text form runs the input through padLeft with width 3; the coded form sends
 			// the input raw.
 			if (command.device.sendtype == 0) {
-				command.sendCommand(null, new StringBuilder(String.valueOf((String) command.commandKeys
+				command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
 						.get(position))).append(SMSDeviceCommand.padLeft(value, 3))
 						.toString());
 			} else {
-				command.sendCommand((String) command.commandCodes
+				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)), value);
 			}
 		}

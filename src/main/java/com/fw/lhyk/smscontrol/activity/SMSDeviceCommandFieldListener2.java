@@ -24,10 +24,10 @@ class SMSDeviceCommandFieldListener2 implements
 			// With sendtype 0, key and input are joined into one text, for example "k" and "30"
 			// give "k30". Otherwise the mapped code is sent with the raw input.
 			if (command.device.sendtype == 0) {
-				command.sendCommand(null, new StringBuilder(String.valueOf((String) command.commandKeys
+				command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
 						.get(position))).append(value).toString());
 			} else {
-				command.sendCommand((String) command.commandCodes
+				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)), value);
 			}
 		}

@@ -24,7 +24,7 @@ class SMSDeviceCommandFieldSendListener implements
 		} else {
 			// Looks up the code mapped to this position's key and sends the raw input as its
 			// parameter.
-			String sendCommand = (String) command.commandCodes
+			String sendCommand = command.commandCodes
 					.get(command.commandKeys.get(position));
 			command.sendCommand(sendCommand, value);
 		}

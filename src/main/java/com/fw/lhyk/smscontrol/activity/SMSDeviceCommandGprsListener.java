@@ -20,7 +20,7 @@ class SMSDeviceCommandGprsListener implements
 			command.sendCommand(null, "gprs" + String.valueOf(which));
 		} else {
 			command.sendCommand(
-					(String) command.commandCodes.get(command.commandKeys
+					command.commandCodes.get(command.commandKeys
 							.get(position)), String.valueOf(which));
 		}
 	}

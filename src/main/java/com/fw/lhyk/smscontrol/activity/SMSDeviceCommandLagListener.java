@@ -19,7 +19,7 @@ class SMSDeviceCommandLagListener implements
 			command.sendCommand(null, "LAG" + String.valueOf(which + 1));
 		} else {
 			command.sendCommand(
-					(String) command.commandCodes.get(command.commandKeys
+					command.commandCodes.get(command.commandKeys
 							.get(position)), String.valueOf(which + 1));
 		}
 	}

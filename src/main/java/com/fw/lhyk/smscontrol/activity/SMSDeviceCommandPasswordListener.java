@@ -34,10 +34,10 @@ class SMSDeviceCommandPasswordListener implements
 			// an empty parameter.
 			if (command.device.sendtype == 0) {
 				command.sendCommand(null,
-						(String) command.commandKeys.get(position));
+						command.commandKeys.get(position));
 			} else {
 				command.sendCommand(
-						(String) command.commandCodes
+						command.commandCodes
 								.get(command.commandKeys.get(position)), "");
 			}
 		}

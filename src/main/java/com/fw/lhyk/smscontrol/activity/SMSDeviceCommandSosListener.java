@@ -20,7 +20,7 @@ class SMSDeviceCommandSosListener implements
 			command.sendCommand(null, "sos" + String.valueOf(which));
 		} else {
 			command.sendCommand(
-					(String) command.commandCodes.get(command.commandKeys
+					command.commandCodes.get(command.commandKeys
 							.get(position)), String.valueOf(which));
 		}
 	}

@@ -20,7 +20,7 @@ class SMSDeviceCommandTimeListener implements
 			command.sendCommand(null, "time," + command.timezones[which]);
 		} else {
 			command.sendCommand(
-					(String) command.commandCodes.get(command.commandKeys
+					command.commandCodes.get(command.commandKeys
 							.get(position)), command.timezones[which]);
 		}
 	}

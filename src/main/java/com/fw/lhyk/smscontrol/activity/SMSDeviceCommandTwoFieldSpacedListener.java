@@ -29,7 +29,7 @@ class SMSDeviceCommandTwoFieldSpacedListener implements
 		} else {
 			// Each value goes through padLeft with width 3. The text is key, first, "s", second,
 			// "n", sent with no code.
-			command.sendCommand(null, new StringBuilder(String.valueOf((String) command.commandKeys
+			command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
 					.get(position)))
 					.append(SMSDeviceCommand.padLeft(value, 3))
 					.append("s")

@@ -53,7 +53,7 @@ public class SMSDeviceRecords extends Activity {
         // Keys are the SMS command strings as stored in CommandRecord.command, and values are
         // localized names. Lookup is exact and case-sensitive, so "adm" and "adm%@,", "sos," and
         // "sos,,", "SOS" and "sos%@", and "move" and "move0" are all separate entries.
-        commandNames = new HashMap();
+        commandNames = new HashMap<>();
         addCommandName(R.string.Set_Master_number, "adm");
         addCommandName(R.string.Delete_Master_number, "adm%@,");
         addCommandName(R.string.Set_SOS_number, "sos,");
@@ -106,7 +106,7 @@ public class SMSDeviceRecords extends Activity {
         device = (DeviceInfo) getIntent().getSerializableExtra("device");
         listView = ((ListView) findViewById(R.id.listView));
         // Stays empty until onResume loads it, so the first layout shows no rows.
-        records = new ArrayList();
+        records = new ArrayList<>();
         adapter = new RecordAdapter(this);
         listView.setAdapter(adapter);
         listView.setCacheColorHint(Color.TRANSPARENT);
@@ -147,8 +147,8 @@ public class SMSDeviceRecords extends Activity {
             } else {
                 layout = (RelativeLayout) convertView;
             }
-            ((TextView) layout.findViewById(R.id.list_item_textView_Name)).setText((CharSequence) commandNames.get(((CommandRecord) records.get(position)).command));
-            ((TextView) layout.findViewById(R.id.list_item_textView_Status)).setText(((CommandRecord) records.get(position)).status);
+            ((TextView) layout.findViewById(R.id.list_item_textView_Name)).setText(commandNames.get(records.get(position).command));
+            ((TextView) layout.findViewById(R.id.list_item_textView_Status)).setText(records.get(position).status);
             return layout;
         }
     }

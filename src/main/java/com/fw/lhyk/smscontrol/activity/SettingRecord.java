@@ -82,7 +82,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
                 return;
             }
         }
-        this.commands = new LinkedList();
+        this.commands = new LinkedList<>();
         this.listView = (ListView) findViewById(R.id.listView);
         adapter = new SettingRecordAdapter(this);
         this.listView.setAdapter(adapter);
@@ -126,7 +126,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
         oilOffButton.setOnClickListener(new SendDyCommandListener(this));
         // Action code 100 marks the device detail reply, which fills device and deviceModel.
         CommandRequestTask crt = new CommandRequestTask(this, 100, (String) getResources().getText(R.string.loading), "GetDeviceDetail");
-        HashMap postData = new HashMap();
+        HashMap<String, Object> postData = new HashMap<>();
         postData.put("DeviceID", AppSession.getInstance(this).getSelectedDeviceId());
         postData.put("TimeZones", AppSession.getInstance(this).getTimeZone());
         crt.setResultListener(this);
@@ -151,7 +151,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
     final void requestCommandList() {
         loading = true;
         CommandRequestTask crt = new CommandRequestTask(this, 0, true, "GetCommandList");
-        HashMap postData = new HashMap();
+        HashMap<String, Object> postData = new HashMap<>();
         postData.put("SN", "");
         postData.put("DeviceID", AppSession.getInstance(this).getSelectedDeviceId());
         postData.put("PageNo", pageNo);
@@ -318,11 +318,11 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
         }
 
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {

@@ -68,7 +68,7 @@ class ShockTimeListener implements DialogInterface.OnClickListener {
 				command.sendCommand(null, "sleep" + value + " "
 						+ ss + value3);
 			} else {
-				command.sendCommand((String) command.commandCodes
+				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)),
 						value + "-" + ss + "-"
 								+ value3);

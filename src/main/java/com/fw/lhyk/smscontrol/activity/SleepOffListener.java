@@ -30,7 +30,7 @@ class SleepOffListener implements DialogInterface.OnClickListener {
 				command.sendCommand(null, "sleep" + value
 						+ " off");
 			} else {
-				command.sendCommand((String) command.commandCodes
+				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)),
 						value);
 			}

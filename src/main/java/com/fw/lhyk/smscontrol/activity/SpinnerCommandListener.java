@@ -61,7 +61,7 @@ class SpinnerCommandListener implements DialogInterface.OnClickListener {
 				}
 
 				// Code form appends the mode word to the mapped code and sends an empty parameter.
-				command.sendCommand((String) command.commandCodes
+				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position))
 						+ value, "");
 			}

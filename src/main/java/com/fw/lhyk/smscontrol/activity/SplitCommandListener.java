@@ -20,9 +20,9 @@ class SplitCommandListener implements DialogInterface.OnClickListener {
 		if (command.device.sendtype == 0) {
 			// Text form passes an empty string as the first argument, not the null the other
 			// listeners pass.
-			command.sendCommand("", (String) command.commandKeys.get(position));
+			command.sendCommand("", command.commandKeys.get(position));
 		} else {
-			String cc = (String) command.commandCodes.get(command.commandKeys.get(position));
+			String cc = command.commandCodes.get(command.commandKeys.get(position));
 			String value = "";
 			// "AB|1|2" sends code "AB" with "1-2", and "AB|1" sends "1". A code without "|" sends
 			// an empty parameter; fields after the third are dropped.

@@ -38,7 +38,7 @@ class StockadeListener implements DialogInterface.OnClickListener {
 			} else {
 				// The last separator is a char literal, which string concatenation renders the
 				// same as "-".
-				command.sendCommand((String) command.commandCodes.get(command.commandKeys.get(position)), s1 + "-" + s2 + "-" + s3 + '-' + s4);
+				command.sendCommand(command.commandCodes.get(command.commandKeys.get(position)), s1 + "-" + s2 + "-" + s3 + '-' + s4);
 			}
 
 		}

@@ -61,7 +61,7 @@ class TimeRangeListener implements DialogInterface.OnClickListener {
 					command.sendCommand(null, "dw005,"
 							+ s + "," + hour + minute);
 				} else {
-					command.sendCommand((String) command.commandCodes
+					command.sendCommand(command.commandCodes
 							.get(command.commandKeys.get(position)),
 							value + "-" + hour + ":"
 									+ minute);

@@ -35,10 +35,10 @@ class TripleFieldListener implements DialogInterface.OnClickListener {
 			// If both optional fields are empty, only the first value is sent, e.g. "key,1". If
 			// either is filled, all three are sent, so "key,1,,3" is possible.
 			if (value2.length() == 0 && value3.length() == 0)
-				command.sendCommand(null, (String) command.commandKeys
+				command.sendCommand(null, command.commandKeys
 						.get(position) + "," + value);
 			else
-				command.sendCommand(null, (String) command.commandKeys
+				command.sendCommand(null, command.commandKeys
 						.get(position) + "," + value + "," + value2 + "," + value3);
 		}
 	}

@@ -36,7 +36,7 @@ public class UserInfo extends Activity implements CommandRequestTask.CommandResu
         findViewById(R.id.button_back).setOnClickListener(new FinishUserInfoClickListener(this));
         // This is the only request here, so onCommandResult ignores tag and action.
         CommandRequestTask crt = new CommandRequestTask(this, 1, (String) getResources().getText(R.string.loading), "GetUserInfo");
-        HashMap postData = new HashMap();
+        HashMap<String, Object> postData = new HashMap<>();
         postData.put("UserID", AppSession.getInstance(this).getUserId());
         postData.put("TimeZones", AppSession.getInstance(this).getTimeZone());
         crt.setResultListener(this);

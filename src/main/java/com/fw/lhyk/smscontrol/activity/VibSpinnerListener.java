@@ -32,7 +32,7 @@ class VibSpinnerListener implements DialogInterface.OnClickListener {
 				// Position 2 with input "10" gives "vib2,10" in text form and "2-10" in code form.
 				command.sendCommand(null, "vib" + String.valueOf(spinner.getSelectedItemPosition()) + "," + value);
 			} else {
-				command.sendCommand((String) command.commandCodes.get(command.commandKeys.get(position)), String.valueOf(spinner.getSelectedItemPosition()) + "-" + value);
+				command.sendCommand(command.commandCodes.get(command.commandKeys.get(position)), String.valueOf(spinner.getSelectedItemPosition()) + "-" + value);
 			}
 		}
 	}

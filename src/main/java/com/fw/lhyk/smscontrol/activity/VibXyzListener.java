@@ -36,7 +36,7 @@ class VibXyzListener implements DialogInterface.OnClickListener {
 						+ "," + text2.getText().toString() + ","
 						+ text3.getText().toString());
 			} else {
-				command.sendCommand((String) command.commandCodes
+				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)),
 						text.getText().toString() + ","
 								+ text2.getText().toString() + ","
