@@ -169,7 +169,6 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
 						Intent deviceHisIntent = new Intent();
 						deviceHisIntent.setClass(this, 
 								com.fw.lhyk.smscontrol.activity.DeviceHistoryView.class);
-						AppSession.getInstance(this);
 						AppSession.historyData = arg1;
 						startActivity(deviceHisIntent);
 					}
@@ -204,8 +203,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
 					// Trips replace the list rather than adding to it.
 					records.clear();
 					for (int i = 0; i < jsonArray.length(); ++i) {
-						JSONObject deviceJSON = jsonArray.getJSONObject(i);
-						records.add(deviceJSON);
+						records.add(jsonArray.getJSONObject(i));
 					}
 					adapter.notifyDataSetChanged();
 					

@@ -24,11 +24,9 @@ class DirectSendListener implements DialogInterface.OnClickListener {
 		if (value.length() == 0) {
 			command.showParamDialog(position);
 		} else {
-			String cc = command.commandCodes
+			command.sendCommand(command.commandCodes
 					.get(command.commandKeys
-							.get(position));
-
-			command.sendCommand(cc, value);
+							.get(position)), value);
 		}
 	}
 }

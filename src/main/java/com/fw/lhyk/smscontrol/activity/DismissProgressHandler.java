@@ -23,7 +23,6 @@ class DismissProgressHandler extends Handler
                 record.progressDialog.dismiss();
                 record.progressDialog = null;
             }
-            return;
         }
         catch(Exception ex)
         {

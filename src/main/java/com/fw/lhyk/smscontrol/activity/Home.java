@@ -236,13 +236,12 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                 // Logout clears the stored account and password and turns off auto login before
                 // opening Login. Unlike returnToLogin, it does not stop the Alert service.
                 AppSession.getInstance(Home.this).setPassword("");
-                AppSession.getInstance(Home.this).setPassword("");
                 AppSession.getInstance(Home.this).setAccount("");
                 AppSession.getInstance(Home.this).setAutoLogin(false);
 
-                Intent intent2 = new Intent();
-                intent2.setClass(Home.this, Login.class);
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setClass(Home.this, Login.class);
+                startActivity(intent);
                 finish();
             }
 
@@ -287,8 +286,6 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                 iconParams.gravity = Gravity.CENTER_HORIZONTAL;
                 menuIcon.setLayoutParams(iconParams);
                 menuIcon.setBackgroundResource(menuItems.get(i).iconRes);
-                if (menuItems.get(i).listener != null) {
-                }
                 menuIcon.setOnClickListener(menuItems.get(i).listener);
                 item.addView(menuIcon);
 
@@ -301,8 +298,6 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                 text.setTextColor(Color.WHITE);
                 text.setBackgroundResource(R.drawable.main_button_bg);
                 text.setText(menuItems.get(i).textRes);
-                if (menuItems.get(i).listener != null) {
-                }
                 text.setOnClickListener(menuItems.get(i).listener);
                 item.addView(text);
             } else {
@@ -348,8 +343,6 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-        }
     }
 
     /**
@@ -535,13 +528,11 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                 JSONObject jsonObject = new JSONObject(result);
                 int returnState = jsonObject.getInt("state");
                 if (returnState == 0) {
-                    new com.fw.gps.model.DeviceInfo();
                     int status = 0;
                     String date = "";
                     // the status may carry extra text after a '-'
                     if (jsonObject.getString("status").indexOf("-") >= 0) {
-                        String status2 = jsonObject.getString("status");
-                        String statusStrings[] = status2.split("-");
+                        String statusStrings[] = jsonObject.getString("status").split("-");
                         // The part before the '-' must be an integer, or parseInt throws
                         // NumberFormatException, which the JSONException handler does not catch.
                         status = Integer.parseInt(statusStrings[0]);

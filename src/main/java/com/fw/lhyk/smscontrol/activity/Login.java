@@ -191,7 +191,6 @@ public class Login extends TabActivity implements View.OnClickListener,
                 .setNegativeButton(getString(R.string.cancel),new LoginCancelListener(this))
                 .setPositiveButton(getString(R.string.confirm),
                 new LoginSmsSendListener(this,pwdEdit,phoneEdit));
-        builder.create();
         builder.show();
 	}
 
@@ -350,8 +349,7 @@ public class Login extends TabActivity implements View.OnClickListener,
 		builder.setPositiveButton(R.string.confirm, new LoginExitConfirmListener(this));
 		builder.setNegativeButton(R.string.cancel, new LoginDismissListener(this));
 
-		AlertDialog alertDialog = builder.create();
-		alertDialog.show();
+		builder.create().show();
 	}
 
 	@Override

@@ -33,7 +33,6 @@ class ProgressTickHandler extends Handler
                     view.progressCheckBox.setChecked(false);
                 }
             }
-            return;
         }
         catch(Exception exception)
         {

@@ -23,10 +23,8 @@ class RechargeRecordScrollListener implements AbsListView.OnScrollListener {
             case SCROLL_STATE_IDLE:
                 // Load the next page once the list has been scrolled to its end
                 if (this.activity.totalCount == this.activity.adapter.getCount() && this.activity.page < this.activity.pageCount && !this.activity.loading) {
-                    RechargeRecord rechargeRecord = this.activity;
-                    rechargeRecord.page = rechargeRecord.page + 1;
+                    this.activity.page++;
                     this.activity.loadRecords(AppSession.getInstance(this.activity).getLoginType() == 0 ? AppSession.getInstance(this.activity).getUserId() : AppSession.getInstance(this.activity).getDeviceId(), AppSession.getInstance(this.activity).getLoginType());
-                    return;
                 }
                 return;
             default:

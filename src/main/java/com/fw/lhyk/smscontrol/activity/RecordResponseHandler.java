@@ -33,7 +33,6 @@ class RecordResponseHandler extends Handler
             params.put("TimeZones", AppSession.getSession(record).getTimeZones());
             commandTask.setResultListener(record);
             commandTask.request(params);
-            return;
         }
         catch(Exception ex)
         {

@@ -24,9 +24,8 @@ class SMSDeviceCommandFieldSendListener implements
 		} else {
 			// Looks up the code mapped to this position's key and sends the raw input as its
 			// parameter.
-			String sendCommand = command.commandCodes
-					.get(command.commandKeys.get(position));
-			command.sendCommand(sendCommand, value);
+			command.sendCommand(command.commandCodes
+					.get(command.commandKeys.get(position)), value);
 		}
 	}
 }

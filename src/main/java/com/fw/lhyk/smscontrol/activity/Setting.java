@@ -109,7 +109,6 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                 return;
             }
         }
-        Application application=(Application) getApplication();
         // get the device type
         if (AppSession.getInstance(Setting.this).getLoginType()==0) {
             for (int i = 0; i < Application.getDeviceTypes().length(); i++) {

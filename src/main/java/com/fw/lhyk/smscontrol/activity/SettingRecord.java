@@ -166,16 +166,14 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
     public void onCommandResult(String tag, int action, String data) {
         loading = false;
         JSONObject jsonObject;
-        int commandSum;
         if (action == 0) {
             try {
                 jsonObject = new JSONObject(data);
                 int state = jsonObject.getInt("state");
                 if (state == 0) {
                     JSONArray jsonArray = jsonObject.getJSONArray("commandArr");
-                    commandSum = jsonObject.getInt("resSize");
                     // Rounds up: resSize 61 gives 3 pages, 60 gives 2, and 0 gives 0.
-                    pageCount = (commandSum + 29) / 30;
+                    pageCount = (jsonObject.getInt("resSize") + 29) / 30;
                     int size = jsonArray.length();
                     for (int i = 0; i < size; i++) {
                         JSONObject item = jsonArray.getJSONObject(i);
