@@ -8,7 +8,7 @@ import com.fw.map.MapSwitcher;
 
 /**
  * Opens the tracking screen of the map engine chosen at login: PanoViewG for Google, PanoView for
- * the others (the files hold no AMap screen), then closes itself.
+ * the others (there is no AMap screen), then closes itself.
  */
 public class DeviceTracking extends Activity {
 

@@ -12,7 +12,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
         this.parent = deviceHistoryQueryListener;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
     }

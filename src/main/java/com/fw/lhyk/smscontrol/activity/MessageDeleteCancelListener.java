@@ -14,7 +14,7 @@ import android.content.DialogInterface;
     this.listener = listener;
   }
 
-  // Dialog.OnCancelListener
+  @Override
   public void onCancel(DialogInterface dialog) {
     // Back or an outside touch cancels the dialog; pendingPosition is left as it is.
     dialog.dismiss();

@@ -38,11 +38,11 @@ class PanoViewBListener implements PanoramaViewListener {
     public void onMessage(String str, int i) {
     }
 
-    @Override // com.baidu.lbsapi.panoramaview.PanoramaViewListener
+    @Override
     public void onMoveStart() {
     }
 
-    @Override // com.baidu.lbsapi.panoramaview.PanoramaViewListener
+    @Override
     public void onMoveEnd() {
     }
 }

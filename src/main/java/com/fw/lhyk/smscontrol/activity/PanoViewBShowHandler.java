@@ -13,7 +13,7 @@ class PanoViewBShowHandler extends Handler {
         this.activity = panoViewB;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(android.os.Message message) {
         try {
             super.handleMessage(message);

@@ -11,7 +11,7 @@ class PanoViewBTickRunnable implements Runnable {
         this.activity = panoViewB;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         while (true) {
             try {

@@ -21,7 +21,7 @@ class PanoViewBUpdateHandler extends Handler {
         this.activity = panoViewB;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(android.os.Message message) {
         float f;
         this.activity.panoramaView.setPanorama(this.activity.position.longitude, this.activity.position.latitude);

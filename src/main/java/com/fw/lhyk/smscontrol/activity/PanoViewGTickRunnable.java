@@ -7,7 +7,7 @@ class PanoViewGTickRunnable implements Runnable {
         this.activity = panoViewG;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         while (true) {
             try {

@@ -13,7 +13,7 @@ class PanoViewGTimerHandler extends Handler {
         this.activity = panoViewG;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(android.os.Message message) {
         try {
             super.handleMessage(message);

@@ -26,7 +26,7 @@ class PanoViewGUpdateHandler extends Handler {
         this.activity = panoViewG;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(android.os.Message message) {
         float f;
         // streetView is assigned only once the panorama is ready, so it may still be null here.

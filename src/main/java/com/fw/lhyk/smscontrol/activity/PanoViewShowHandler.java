@@ -13,7 +13,7 @@ class PanoViewShowHandler extends Handler {
         this.activity = panoView;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(android.os.Message message) {
         try {
             super.handleMessage(message);

@@ -11,7 +11,7 @@ class PanoViewTickRunnable implements Runnable {
         this.activity = panoView;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         while (true) {
             try {

@@ -21,7 +21,7 @@ class PanoViewUpdateHandler extends Handler {
         this.activity = panoView;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(android.os.Message message) {
         float f;
         this.activity.panoramaView.setPanorama(this.activity.position.longitude, this.activity.position.latitude);

@@ -12,7 +12,7 @@ class PasswordFinishListener implements View.OnClickListener {
         this.activity = password;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.finish();
     }

@@ -20,7 +20,7 @@ class PasswordSubmitListener implements View.OnClickListener {
         this.activity = password;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Checks run in order on trimmed text: old not empty, new not empty, new at least 6
         // characters, and confirmation equal to new. The first failure shows a toast and stops.

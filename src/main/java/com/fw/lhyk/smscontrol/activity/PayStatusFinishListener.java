@@ -12,7 +12,7 @@ class PayStatusFinishListener implements View.OnClickListener {
         this.activity = payStatus;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.finish();
     }

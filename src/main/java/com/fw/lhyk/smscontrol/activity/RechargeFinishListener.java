@@ -12,7 +12,7 @@ class RechargeFinishListener implements View.OnClickListener {
         this.activity = recharge;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.finish();
     }

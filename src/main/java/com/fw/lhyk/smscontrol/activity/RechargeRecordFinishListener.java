@@ -12,7 +12,7 @@ class RechargeRecordFinishListener implements View.OnClickListener {
         this.activity = rechargeRecord;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.finish();
     }

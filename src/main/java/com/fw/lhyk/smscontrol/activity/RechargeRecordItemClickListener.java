@@ -11,7 +11,7 @@ class RechargeRecordItemClickListener implements AdapterView.OnItemClickListener
         this.activity = rechargeRecord;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent(this.activity, PayStatus.class);
         // Assumes list position i is the same index in records, so the adapter rows must follow

@@ -13,7 +13,7 @@ class RechargeRecordOpenListener implements View.OnClickListener {
         this.activity = recharge;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.startActivity(new Intent(this.activity, RechargeRecord.class));
     }

@@ -11,13 +11,13 @@ class RechargeRecordScrollListener implements AbsListView.OnScrollListener {
         this.activity = rechargeRecord;
     }
 
-    @Override // android.widget.AbsListView.OnScrollListener
+    @Override
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
         // Index just past the last visible row. First visible 10 with 8 rows shown gives 18.
         this.activity.totalCount = i + i2;
     }
 
-    @Override // android.widget.AbsListView.OnScrollListener
+    @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
         switch (i) {
             case SCROLL_STATE_IDLE:
