@@ -27,9 +27,9 @@ class DelayValueListener implements DialogInterface.OnClickListener {
 		if (value.length() == 0) {
 			command.showParamDialog(position);
 		} else {
-			int seconds = Integer.valueOf(value).intValue();
+			int minutes = Integer.valueOf(value).intValue();
 			boolean valid = true;
-			if (seconds < 5 || seconds > 360)
+			if (minutes < 5 || minutes > 360)
 				valid = false;
 
 			if (!valid) {
@@ -40,9 +40,9 @@ class DelayValueListener implements DialogInterface.OnClickListener {
 					String s = value;
 					// Text form pads to three digits: 5 becomes "dw005", 60 becomes "dw060", 360
 					// stays "dw360". Code form sends the input unpadded.
-					if (seconds < 10) {
+					if (minutes < 10) {
 						s = "00" + s;
-					} else if (seconds < 100) {
+					} else if (minutes < 100) {
 						s = "0" + s;
 					}
 

@@ -41,7 +41,7 @@ public class DeviceHistoryView extends Activity implements SeekBar.OnSeekBarChan
 	private Timer timer = new Timer();
 
 	SeekBar progressBar;
-	CheckBox progressCheckBox;
+	CheckBox playCheckBox;
 	Handler handler = new ProgressTickHandler(this);
 
 	@Override
@@ -55,7 +55,7 @@ public class DeviceHistoryView extends Activity implements SeekBar.OnSeekBarChan
 		map = mapView.getMap();
 		progressBar = (SeekBar) findViewById(R.id.seekBar_progress);
 		progressBar.setOnSeekBarChangeListener(this);
-		progressCheckBox = (CheckBox) findViewById(R.id.checkBox_play);
+		playCheckBox = (CheckBox) findViewById(R.id.checkBox_play);
 
 		DataLoader.whenReady(mapView, new DeviceHistoryViewCallback(this));
 		timer.schedule(new TimerTask() {

@@ -118,13 +118,13 @@ public class DeviceMessage extends Activity implements CommandRequestTask.Comman
 	
 	/* 请求结果回调 */
 	@Override
-	public void onCommandResult(String tag, int typeCode, String arg1) {
+	public void onCommandResult(String tag, int typeCode, String result) {
 		
 		loading = false;
 		if (typeCode == 0)
 		{
 			try {
-				JSONObject json = new JSONObject(arg1);
+				JSONObject json = new JSONObject(result);
 				if (json.getInt("state") == 0) {
 					JSONArray jsonArray =  json.getJSONArray("arr");
 					// This is a ceiling division. For example, resSize 61 gives (61+29)/30 = 3
@@ -132,14 +132,14 @@ public class DeviceMessage extends Activity implements CommandRequestTask.Comman
 					this.pageCount = (json.getInt("resSize") + 29) / 30;
 					int length = jsonArray.length();
 					for (int i = 0; i < length; ++i) {
-						JSONObject deviceJSON = jsonArray.getJSONObject(i);
+						JSONObject messageJSON = jsonArray.getJSONObject(i);
 						
 						ExceptionMessage message = new ExceptionMessage();
-						message.id = deviceJSON.getInt("id");
-						message.createDate = deviceJSON.getString("createDate");
-						message.deviceDate = deviceJSON.getString("deviceDate");
-						message.name = deviceJSON.getString("name");
-						message.warn = deviceJSON.getString("warn");
+						message.id = messageJSON.getInt("id");
+						message.createDate = messageJSON.getString("createDate");
+						message.deviceDate = messageJSON.getString("deviceDate");
+						message.name = messageJSON.getString("name");
+						message.warn = messageJSON.getString("warn");
 						
 						// Rows are only appended here and never cleared, so each loaded page
 						// extends the existing list.

@@ -58,7 +58,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
 	private SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	
 	
-	TextView fraction;
+	TextView scoreText;
 	int score;
 	int progress;
 	
@@ -98,7 +98,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
         todayFuel = (TextView) findViewById(R.id.textView_today_fuel);
         hundredFuel = (TextView) findViewById(R.id.textView_hunderd_fuel);
         currentFault = (TextView) findViewById(R.id.textView_current_fault);
-        fraction = (TextView) findViewById(R.id.textView_Fraction);
+        scoreText = (TextView) findViewById(R.id.textView_Fraction);
         currentFault.setVisibility(View.GONE);
         
         dataDateView = (TextView) findViewById(R.id.textView_data);
@@ -154,9 +154,9 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
 	}
 
 	@Override
-	public void onCommandResult(String tag, int typeCode, String arg1) {
+	public void onCommandResult(String tag, int typeCode, String result) {
 		try {
-			JSONObject json = new JSONObject(arg1);
+			JSONObject json = new JSONObject(result);
 			
 			if (json.getInt("state") == 0) {
 				// typeCode 0 replies hand over the raw JSON through AppSession.historyData instead
@@ -169,7 +169,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
 						Intent deviceHisIntent = new Intent();
 						deviceHisIntent.setClass(this, 
 								com.fw.lhyk.smscontrol.activity.DeviceHistoryView.class);
-						AppSession.historyData = arg1;
+						AppSession.historyData = result;
 						startActivity(deviceHisIntent);
 					}
 				}
@@ -182,7 +182,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
 					totalOil.setText(json.getString("allOIL"));
 					todayFuel.setText(json.getString("todayOil"));
 					hundredFuel.setText(json.getString("Oil100"));
-					fraction.setText("0");
+					scoreText.setText("0");
 					progress = 0;
 					score = Integer.parseInt(json.getString("score"));
 					// Any previous score thread is interrupted before a new one starts, so only

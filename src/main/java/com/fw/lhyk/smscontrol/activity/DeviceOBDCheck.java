@@ -91,9 +91,9 @@ public class DeviceOBDCheck extends Activity implements CommandRequestTask.Comma
 
 	/* 客户端解析消息的类型是JSON类型 */
 	@Override
-	public void onCommandResult(String tag, int typeCode, String arg1) {
+	public void onCommandResult(String tag, int typeCode, String result) {
 		try {
-			JSONObject json = new JSONObject(arg1);
+			JSONObject json = new JSONObject(result);
 			if (json.getInt("state") == 0) {
 				// Rows appear in the order of these calls, not the order of the key arrays.
 				// isNormal and pidInfo belong to no group, so they appear only when viewType is

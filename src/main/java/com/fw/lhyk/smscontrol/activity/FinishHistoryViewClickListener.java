@@ -6,15 +6,14 @@ class FinishHistoryViewClickListener implements android.view.View.OnClickListene
 {
     FinishHistoryViewClickListener(DeviceHistoryView deviceHistoryView)
     {
-        this.view = deviceHistoryView;
+        this.historyView = deviceHistoryView;
     }
 
     @Override
     public void onClick(View view)
     {
-        // The parameter shadows the field, so this.view is needed to reach the activity.
-        this.view.finish();
+        historyView.finish();
     }
 
-    final DeviceHistoryView view;
+    final DeviceHistoryView historyView;
 }

@@ -80,7 +80,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
     String voltage;
     int commandId;
     int accState, scfState;
-    ImageView gpsIcon, wifiIcon, voltageIcon, backgroundIcon;
+    ImageView gpsIcon, gsmIcon, voltageIcon, backgroundIcon;
     ImageButton lockButton, unlockButton, startButton;
     private ImageButton searchButton;
     /**
@@ -120,7 +120,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
         unlockButton = motorbikePage.findViewById(R.id.btnUnlock);
         searchButton = motorbikePage.findViewById(R.id.btnSearch);
         gpsIcon = motorbikePage.findViewById(R.id.iv_gps);
-        wifiIcon = motorbikePage.findViewById(R.id.iv_wifi);
+        gsmIcon = motorbikePage.findViewById(R.id.iv_wifi);
         voltageIcon = motorbikePage.findViewById(R.id.iv_v);
         backgroundIcon = motorbikePage.findViewById(R.id.iv_bg);
         startButton = motorbikePage.findViewById(R.id.btnStart);
@@ -427,14 +427,14 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
      * Resets the device warning with id 4 and shows the loading text while the request runs.
      */
     final void updateWarnType() {
-        CommandRequestTask getDeviceDataRequestTask = new CommandRequestTask(this, 4,
+        CommandRequestTask updateWarnRequestTask = new CommandRequestTask(this, 4,
                 (String) this.getResources().getText(R.string.loading), "UpdateWarnTypeByDDC");
 
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("DeviceID", AppSession.getInstance(this).getDeviceId());
 
-        getDeviceDataRequestTask.setResultListener(this);
-        getDeviceDataRequestTask.request(params);
+        updateWarnRequestTask.setResultListener(this);
+        updateWarnRequestTask.request(params);
     }
 
     @Override
@@ -837,14 +837,14 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
 
     Handler startHandler = new Handler() {
         @Override
-        public void handleMessage(Message starthandler) {
+        public void handleMessage(Message msg) {
             startButton.setBackgroundResource(R.drawable.exit_car);
         }
     };
     // shows the latest device status on the motorbike page
     Handler refreshHandler = new Handler() {
         @Override
-        public void handleMessage(Message refreshhandler) {
+        public void handleMessage(Message msg) {
             voltageText.setText(String.format("%.1f", Float.valueOf(voltage)) + "V");
             if (accState == 1) {
                 unlockButton.setBackgroundResource(R.drawable.unlocked_led);
@@ -887,16 +887,16 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
 
             switch (gsmSignal) {
                 case 0:
-                    wifiIcon.setBackgroundResource(R.drawable.gsm0);
+                    gsmIcon.setBackgroundResource(R.drawable.gsm0);
                     break;
                 case 1:
-                    wifiIcon.setBackgroundResource(R.drawable.gsm1);
+                    gsmIcon.setBackgroundResource(R.drawable.gsm1);
                     break;
                 case 2:
-                    wifiIcon.setBackgroundResource(R.drawable.gsm2);
+                    gsmIcon.setBackgroundResource(R.drawable.gsm2);
                     break;
                 case 3:
-                    wifiIcon.setBackgroundResource(R.drawable.gsm3);
+                    gsmIcon.setBackgroundResource(R.drawable.gsm3);
                     break;
             }
         }
@@ -907,7 +907,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
      */
     private Handler dataHandler = new Handler() {
         @Override
-        public void handleMessage(Message datahandler) {
+        public void handleMessage(Message msg) {
             refreshHandler.sendEmptyMessage(0);
         }
     };
@@ -919,7 +919,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
      */
     private Handler pollHandler = new Handler() {
         @Override
-        public void handleMessage(Message pollhandler) {
+        public void handleMessage(Message msg) {
             requestResponse(commandId);
         }
     };

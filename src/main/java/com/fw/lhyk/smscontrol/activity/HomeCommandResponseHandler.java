@@ -23,12 +23,12 @@ import java.util.HashMap;
       super.handleMessage(msg);
       // Looks up the reply by home.commandId, so commandId must be set before this message is
       // posted; any failure is only logged.
-      CommandRequestTask deviceStatusRequestTask = new CommandRequestTask(home, 2, false, "GetResponse");
+      CommandRequestTask getResponseRequestTask = new CommandRequestTask(home, 2, false, "GetResponse");
       HashMap<String, Object> params = new HashMap<String, Object>();
       params.put("CommandID", home.commandId);
       params.put("TimeZones", AppSession.getInstance(home).getTimeZones());
-      deviceStatusRequestTask.setResultListener(home);
-      deviceStatusRequestTask.request(params);
+      getResponseRequestTask.setResultListener(home);
+      getResponseRequestTask.request(params);
     }
     catch (Exception ex) {
       ex.printStackTrace();

@@ -38,7 +38,7 @@ import com.fw.lhyk.R;
     home.unlockButton.setBackgroundResource(home.scfState == 0 ? R.drawable.ic_unlock_pressed : R.drawable.ic_unlock_normal);
 
     //GPS 、GSM信号的状态
-    home.wifiIcon.setImageResource(home.gsmSignal == 0 ? R.drawable.ic_gsm_normal : R.drawable.ic_gsm_pressed);
+    home.gsmIcon.setImageResource(home.gsmSignal == 0 ? R.drawable.ic_gsm_normal : R.drawable.ic_gsm_pressed);
     home.gpsText.setTextColor(home.gpsSignal == 0 ? Color.parseColor("#AAB2C0") : Color.parseColor("#53D669"));
     home.gsmText.setTextColor(home.gsmSignal == 0 ? Color.parseColor("#AAB2C0") : Color.parseColor("#53D669"));
     home.gpsIcon.setImageResource(home.gpsSignal == 0 ? R.drawable.ic_gps_normal : R.drawable.ic_gps_pressed);

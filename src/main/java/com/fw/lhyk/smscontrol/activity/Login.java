@@ -65,10 +65,10 @@ public class Login extends TabActivity implements View.OnClickListener,
 	private EditText serverInput;
 	EditText userNameInput;
 	EditText passwordInput;
-	String savedServer;
+	String savedPlatePassword;
+	String savedPlate;
+	String savedUserPassword;
 	String savedUserName;
-	String savedPassword;
-	String serverHost;
 
 	private SMSReceiver sendReceiver;
 	private SMSReceiver deliveryReceiver;
@@ -353,7 +353,7 @@ public class Login extends TabActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCommandResult(String json, int requestId, String resultText) {
+	public void onCommandResult(String method, int requestId, String resultText) {
 		try {
 			JSONObject jsonObject = new JSONObject(resultText);
 			int state = jsonObject.getInt("state");

@@ -20,16 +20,16 @@ import com.fw.lhyk.R;
     // entering the other restores that tab's saved values.
     if (tag == Login.TAB_USERNAME) {
       login.userNameInput.setHint(R.string.username);
-      login.savedUserName = login.userNameInput.getText().toString().trim();
-      login.savedServer = login.passwordInput.getText().toString().trim();
-      login.userNameInput.setText(login.serverHost);
-      login.passwordInput.setText(login.savedPassword);
+      login.savedPlate = login.userNameInput.getText().toString().trim();
+      login.savedPlatePassword = login.passwordInput.getText().toString().trim();
+      login.userNameInput.setText(login.savedUserName);
+      login.passwordInput.setText(login.savedUserPassword);
     } else {
       login.userNameInput.setHint(R.string.plate);
-      login.serverHost = login.userNameInput.getText().toString().trim();
-      login.savedPassword = login.passwordInput.getText().toString().trim();
-      login.userNameInput.setText(login.savedUserName);
-      login.passwordInput.setText(login.savedServer);
+      login.savedUserName = login.userNameInput.getText().toString().trim();
+      login.savedUserPassword = login.passwordInput.getText().toString().trim();
+      login.userNameInput.setText(login.savedPlate);
+      login.passwordInput.setText(login.savedPlatePassword);
     }
   }
 }

@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 /**
  * Tracking on the Google map: the device's marker on the map and the street view at its position,
- * refreshed from GetTracking every zoomLevel seconds (tiltLevel counts down) while the screen is
- * shown.
+ * refreshed from GetTracking every refreshInterval seconds (remainingSeconds counts down) while
+ * the screen is shown.
  */
 public class PanoViewG extends Activity implements CommandRequestTask.CommandResultListener,
 		StreetViewPanorama.OnStreetViewPanoramaChangeListener {
@@ -45,8 +45,8 @@ public class PanoViewG extends Activity implements CommandRequestTask.CommandRes
 	String course;
 	String status;
 
-	int zoomLevel = 10;
-	int tiltLevel = 10;
+	int refreshInterval = 10;
+	int remainingSeconds = 10;
 	private Thread tickThread;
 
 	Handler pollHandler = new PanoViewGTimerHandler(this);

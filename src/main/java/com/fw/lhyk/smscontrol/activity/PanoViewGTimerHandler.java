@@ -3,8 +3,8 @@ package com.fw.lhyk.smscontrol.activity;
 import android.os.Handler;
 
 /**
- * Counts down tiltLevel once per message. At zero or below it requests tracking and reloads
- * tiltLevel from zoomLevel.
+ * Counts down remainingSeconds once per message. At zero or below it requests tracking and reloads
+ * remainingSeconds from refreshInterval.
  */
 class PanoViewGTimerHandler extends Handler {
     final PanoViewG activity;
@@ -17,10 +17,10 @@ class PanoViewGTimerHandler extends Handler {
     public void handleMessage(android.os.Message message) {
         try {
             super.handleMessage(message);
-            this.activity.tiltLevel--;
-            if (this.activity.tiltLevel <= 0) {
+            this.activity.remainingSeconds--;
+            if (this.activity.remainingSeconds <= 0) {
                 this.activity.requestTracking();
-                this.activity.tiltLevel = this.activity.zoomLevel;
+                this.activity.remainingSeconds = this.activity.refreshInterval;
             }
         } catch (Exception e) {
             e.printStackTrace();

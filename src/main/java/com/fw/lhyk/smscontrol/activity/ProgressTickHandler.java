@@ -20,7 +20,7 @@ class ProgressTickHandler extends Handler
         try
         {
             // Advance playback by one step; stop at the end
-            if(view.progressCheckBox.isChecked())
+            if(view.playCheckBox.isChecked())
             {
 				if (this.view.progressBar
 						.getProgress() < this.view.progressBar.getMax()) {
@@ -30,7 +30,7 @@ class ProgressTickHandler extends Handler
 				{
                     // Unchecking at the maximum makes later ticks do nothing until the box is
                     // checked again.
-                    view.progressCheckBox.setChecked(false);
+                    view.playCheckBox.setChecked(false);
                 }
             }
         }

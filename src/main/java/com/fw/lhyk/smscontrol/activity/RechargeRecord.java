@@ -33,7 +33,7 @@ public class RechargeRecord extends Activity implements CommandRequestTask.Comma
     RecordAdapter adapter;
     int page = 1;
     int pageCount;
-    int totalCount;
+    int lastItemIndex;
     boolean loading = false;
 
     @Override

@@ -14,7 +14,7 @@ class RechargeRecordScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
         // Index just past the last visible row. First visible 10 with 8 rows shown gives 18.
-        this.activity.totalCount = i + i2;
+        this.activity.lastItemIndex = i + i2;
     }
 
     @Override
@@ -22,7 +22,7 @@ class RechargeRecordScrollListener implements AbsListView.OnScrollListener {
         switch (i) {
             case SCROLL_STATE_IDLE:
                 // Load the next page once the list has been scrolled to its end
-                if (this.activity.totalCount == this.activity.adapter.getCount() && this.activity.page < this.activity.pageCount && !this.activity.loading) {
+                if (this.activity.lastItemIndex == this.activity.adapter.getCount() && this.activity.page < this.activity.pageCount && !this.activity.loading) {
                     this.activity.page++;
                     this.activity.loadRecords(AppSession.getInstance(this.activity).getLoginType() == 0 ? AppSession.getInstance(this.activity).getUserId() : AppSession.getInstance(this.activity).getDeviceId(), AppSession.getInstance(this.activity).getLoginType());
                 }

@@ -15,7 +15,7 @@ class RecordScrollListener implements AbsListView.OnScrollListener
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Index just past the last visible row, e.g. rows 10 to 14 visible gives 15.
-    record.commandTotal = (firstVisibleItem + visibleItemCount);
+    record.lastItemIndex = (firstVisibleItem + visibleItemCount);
   }
 
   @Override
@@ -27,7 +27,7 @@ class RecordScrollListener implements AbsListView.OnScrollListener
     {
     case SCROLL_STATE_IDLE:
       // Scrolled to the end while idle: load the next page
-      if ((record.commandTotal == record.adapter.getCount()) && 
+      if ((record.lastItemIndex == record.adapter.getCount()) && 
         (record.pageNo < record.pageCount) && (
         !(record.loading)))
       {

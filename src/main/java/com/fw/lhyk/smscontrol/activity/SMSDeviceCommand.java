@@ -55,7 +55,7 @@ import org.json.JSONObject;
  */
 public class SMSDeviceCommand extends Activity implements CommandRequestTask.CommandResultListener {
 
-	private ListView deviceListView;
+	private ListView commandListView;
 	private CommandAdapter adapter;
 	/**
 	 * Index into commandKeys of the command being sent. SMSReceiver reads it when logging a
@@ -113,7 +113,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 	/**
 	 * Numeric command id returned by the server for the command being polled.
 	 */
-	int lastResult;
+	int commandId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -430,17 +430,17 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 
 		findViewById(R.id.button_back).setOnClickListener(new FinishClickListener(this));
 
-		deviceListView = (ListView) findViewById(R.id.listView);
+		commandListView = (ListView) findViewById(R.id.listView);
 		adapter = new CommandAdapter(this);
-		deviceListView.setAdapter(adapter);
+		commandListView.setAdapter(adapter);
 
 		// A transparent cache color hint keeps the list from painting a solid background behind
 		// rows while scrolling.
-		deviceListView.setCacheColorHint(Color.TRANSPARENT);
+		commandListView.setCacheColorHint(Color.TRANSPARENT);
 
-		deviceListView.setTextFilterEnabled(true);
+		commandListView.setTextFilterEnabled(true);
 
-		deviceListView.setOnItemClickListener(new ItemSelectListener(SMSDeviceCommand.this));
+		commandListView.setOnItemClickListener(new ItemSelectListener(SMSDeviceCommand.this));
 
 		sendReceiver = new SMSReceiver();
 		IntentFilter sendFilter = new IntentFilter(sendAction);
@@ -787,15 +787,15 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.create();
 			dialog.show();
 		} else if (temp.equals("SLP,")) {
-			EditText timeSpan = new EditText(this);
-			timeSpan.setHint(R.string.Device_Password);
-			timeSpan.setFocusable(true);
+			EditText mpassword = new EditText(this);
+			mpassword.setHint(R.string.Device_Password);
+			mpassword.setFocusable(true);
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 			dialog.setTitle(commandNames.get(commandKeys.get(position)))
-					.setView(timeSpan)
+					.setView(mpassword)
 					.setNegativeButton(getString(R.string.cancel), null)
 					.setPositiveButton(getString(R.string.confirm),
-							new SleepOffListener(this,timeSpan, position));
+							new SleepOffListener(this,mpassword, position));
 			dialog.create();
 			dialog.show();
 		} else if (temp.equals("DC") || temp.equals("DO")) {
@@ -1025,21 +1025,21 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 		}else if(temp.equals("gpswh")){
 			LinearLayout ll = new LinearLayout(SMSDeviceCommand.this);
 			ll.setOrientation(LinearLayout.VERTICAL);
-			EditText shaketime;
-			shaketime = new EditText(SMSDeviceCommand.this);
+			EditText workTime;
+			workTime = new EditText(SMSDeviceCommand.this);
 
-			shaketime.setHint(R.string.time_5_360_minute);
-			shaketime.setFocusable(true);
+			workTime.setHint(R.string.time_5_360_minute);
+			workTime.setFocusable(true);
 			// The phone input type brings up a numeric keypad.
-			shaketime.setInputType(InputType.TYPE_CLASS_PHONE);
-			ll.addView(shaketime);
+			workTime.setInputType(InputType.TYPE_CLASS_PHONE);
+			ll.addView(workTime);
 			AlertDialog.Builder dialog = new AlertDialog.Builder(
 					SMSDeviceCommand.this);
 			dialog.setTitle(commandNames.get(commandKeys.get(position)))
 				.setView(ll)
 				.setNegativeButton(getString(R.string.cancel),new QuitListener(SMSDeviceCommand.this))
 				.setPositiveButton(getString(R.string.confirm),
-						new DelayValueListener(SMSDeviceCommand.this,shaketime, position));
+						new DelayValueListener(SMSDeviceCommand.this,workTime, position));
 			dialog.create();
 			dialog.show();
 
@@ -1264,7 +1264,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 	 * "state" and "isResponse".
 	 */
 	@Override
-	public void onCommandResult(String imei, int actionType, String result) {
+	public void onCommandResult(String method, int actionType, String result) {
 		if (actionType == 1) {
 			if (result.equals("-1")) {
 				// Error codes from the send request. None of them start the timeout timer or
@@ -1298,7 +1298,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 				retryCount = 1;
 				// This branch is reached when result is none of the listed error strings and
 				// parses as an int, e.g. "1532" becomes 1532. The first poll follows in 5 s.
-				lastResult = Integer.parseInt(result);
+				commandId = Integer.parseInt(result);
 				retryHandler.sendEmptyMessageDelayed(0, 5000);
 			}
 		} else if(actionType ==2){

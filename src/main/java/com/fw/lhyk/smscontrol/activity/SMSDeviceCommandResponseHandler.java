@@ -19,12 +19,12 @@ class SMSDeviceCommandResponseHandler extends Handler {
 	public void handleMessage(Message msg) {
 		try {
 			super.handleMessage(msg);
-			// Requests GetResponse for lastResult using the session time zone. The result is
+			// Requests GetResponse for commandId using the session time zone. The result is
 			// delivered to SMSDeviceCommand, which is set as the callback.
 			CommandRequestTask task = new CommandRequestTask(command, 2, false,
 					"GetResponse");
 			HashMap<String, Object> datas = new HashMap<String, Object>();
-			datas.put("CommandID", command.lastResult);
+			datas.put("CommandID", command.commandId);
 			datas.put("TimeZones", AppSession.getInstance(command).getTimeZone());
 			task.setResultListener(command);
 			task.request(datas);

@@ -70,7 +70,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
     /**
      * Id returned by the server for the command in progress.
      */
-    int commandResult;
+    int commandId;
     com.fw.gps.model.DeviceInfo device;
     Calendar calendar = Calendar.getInstance();
     /**
@@ -88,7 +88,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
     //when command is completed handler
     Handler finishHandler = new SettingClearProgressHandler(this);
     //handles the final result of a command
-    private Handler errorHandler = new SettingResultHandler(this);
+    private Handler resultHandler = new SettingResultHandler(this);
     //when command is resend handler
     private Handler retryHandler = new SettingResponseHandler(this);
 
@@ -757,7 +757,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
 
     //send command response result
     @Override
-    public void onCommandResult(String contentType, int messageId, String content) {
+    public void onCommandResult(String method, int messageId, String content) {
         // Message id 1 is a command whose result is followed up. The codes -1 to -5 and non-numeric
         // replies end it with a toast; a command id starts the progress dialog, the timeout and
         // polling.
@@ -776,7 +776,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                 Toast.makeText(this, R.string.getdataerror, 3000).show();
             } else {
                 // Any other numeric reply is taken as the id of the queued command. It is kept in
-                // commandResult for the polls that follow.
+                // commandId for the polls that follow.
                 startHandler.sendEmptyMessage(0);//show the command loading dialog
                 // The running timer is cancelled before a new one is made, so only one 50000 ms
                 // timeout is ever pending for this screen.
@@ -789,7 +789,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                         new CommandTimeoutTask(this), 50000);
                 // The poll count restarts at 1 for each newly accepted command.
                 retryCount = 1;//record the times of executing the task of retry
-                commandResult = Integer.parseInt(content);
+                commandId = Integer.parseInt(content);
                 retryHandler.sendEmptyMessage(0);//check the command result
             }
         }
@@ -815,18 +815,18 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                     int isResponse = object.getInt("isResponse");
                     if (isResponse == 0) {
                         // A poll that finds no device reply yet is repeated while retryCount is
-                        // below 3, 5000 ms later. Once the limit is reached, errorHandler gets
+                        // below 3, 5000 ms later. Once the limit is reached, resultHandler gets
                         // message 0.
                         if(retryCount<3){
                             retryCount++;
                             retryHandler.sendEmptyMessageDelayed(0, 5000);
                         }else{
-                            errorHandler.sendEmptyMessage(0);
+                            resultHandler.sendEmptyMessage(0);
                         }
                     } else {
-                        // A nonzero isResponse means the device has answered, so errorHandler gets
+                        // A nonzero isResponse means the device has answered, so resultHandler gets
                         // message 1 and there is no further polling.
-                        errorHandler.sendEmptyMessage(1);
+                        resultHandler.sendEmptyMessage(1);
                     }
                 }else if(state==2002){
                     if (timeoutTimer != null) {

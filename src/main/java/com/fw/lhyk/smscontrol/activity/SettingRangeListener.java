@@ -25,18 +25,18 @@ class SettingRangeListener implements DialogInterface.OnClickListener {
             setting.showItemDialog(index);
         } else {
             // Text other than one to nine digits (more could overflow an int) counts as out of range.
-            int speed = value.matches("\\d{1,9}") ? Integer.valueOf(value) : -1;
+            int hours = value.matches("\\d{1,9}") ? Integer.valueOf(value) : -1;
 
             // Model 127 accepts 1 to 240; every other model accepts 2 to 48, both inclusive.
             if ( setting.deviceModel == 127 ) {
-                if (( speed < 1 ) || ( speed > 240 )) {
+                if (( hours < 1 ) || ( hours > 240 )) {
                     Toast.makeText(setting, R.string.exceed_limit, 3000)
                             .show();
                     // Returning here keeps an out-of-range value from being sent.
                     return;
                 }
             } else {
-                if (( speed < 2 ) || ( speed > 48 )) {
+                if (( hours < 2 ) || ( hours > 48 )) {
                     Toast.makeText(setting, R.string.exceed_limit, 3000)
                             .show();
                     return;

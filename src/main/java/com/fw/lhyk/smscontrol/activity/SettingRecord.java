@@ -53,14 +53,14 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
      * replies.
      */
     boolean loading = false;
-    int commandTotal;
+    int lastItemIndex;
     private Handler startHandler = new ShowProgressHandler(this);
     Handler finishHandler = new DismissProgressHandler(this);
     private Handler retryHandler = new RecordResponseHandler(this);
     private Handler successHandler = new ResetListHandler(this);
     ProgressDialog progressDialog;
     int commandId;
-    private int sendAttempts;
+    private int pollCount;
     Timer timer;
     DeviceInfo device;
     private Button setFenceButton;
@@ -215,8 +215,8 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
                 timer = new Timer();
                 timer.schedule(new RecordCommandTimeoutTask(this), 50000);
                 // Attempts count from 1; the response check under action 2 stops retrying once
-                // sendAttempts reaches 3. Each check follows 5 s after the last reply.
-                sendAttempts = 1;
+                // pollCount reaches 3. Each check follows 5 s after the last reply.
+                pollCount = 1;
                 commandId = Integer.parseInt(data);
                 retryHandler.sendEmptyMessageDelayed(0, 5000);
             }
@@ -227,8 +227,8 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
                 if (state == 0) {
                     // isResponse 0 means the device has not answered yet.
                     if (jsonObject.getInt("isResponse") == 0) {
-                        if (sendAttempts < 3) {
-                            sendAttempts++;
+                        if (pollCount < 3) {
+                            pollCount++;
                             retryHandler.sendEmptyMessageDelayed(0, 5000);
                         } else {
                             // Giving up cancels the timeout timer as well, so the timeout task
@@ -330,20 +330,20 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
             } else {
                 layout = (RelativeLayout) convertView;
             }
-            TextView carNumberTextView = (TextView) layout.findViewById(R.id.list_item_textView_Name);
+            TextView commandNameTextView = (TextView) layout.findViewById(R.id.list_item_textView_Name);
             TextView tvStatus = (TextView) layout.findViewById(R.id.list_item_textView_Status);
-            TextView red_send = (TextView) layout.findViewById(R.id.list_item_textView_SendTime);
-            TextView send = (TextView) layout.findViewById(R.id.list_item_textView_ReTime);
-            TextView orderintxt = (TextView) layout.findViewById(R.id.list_item_textView_Command);
+            TextView sendTimeTextView = (TextView) layout.findViewById(R.id.list_item_textView_SendTime);
+            TextView responseTimeTextView = (TextView) layout.findViewById(R.id.list_item_textView_ReTime);
+            TextView responseTextView = (TextView) layout.findViewById(R.id.list_item_textView_Command);
             try {
-                carNumberTextView.setText(commands.get(position).getString("commandName"));
-                red_send.setText(new StringBuilder(String.valueOf(getResources().getString(R.string.sendtime))).append(":").append(commands.get(position).getString("sendDate")).toString());
+                commandNameTextView.setText(commands.get(position).getString("commandName"));
+                sendTimeTextView.setText(new StringBuilder(String.valueOf(getResources().getString(R.string.sendtime))).append(":").append(commands.get(position).getString("sendDate")).toString());
                 // Every branch sets the text, because recycled rows would otherwise keep the
                 // previous row's response time.
                 if (commands.get(position).getString("responseDate").length() > 0) {
-                    send.setText(new StringBuilder(String.valueOf(getResources().getString(R.string.responsetime))).append(":").append(commands.get(position).getString("responseDate")).toString());
+                    responseTimeTextView.setText(new StringBuilder(String.valueOf(getResources().getString(R.string.responsetime))).append(":").append(commands.get(position).getString("responseDate")).toString());
                 } else {
-                    send.setText("");
+                    responseTimeTextView.setText("");
                 }
                 // Precedence: a response beats sent, and sent beats waiting.
                 if (commands.get(position).getInt("isResponse") == 1) {
@@ -354,11 +354,11 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
                     tvStatus.setText(R.string.commandwaitsend);
                 }
                 if (commands.get(position).getString("responseText").length() > 0) {
-                    orderintxt.setVisibility(View.VISIBLE);
-                    orderintxt.setText(commands.get(position).getString("responseText"));
+                    responseTextView.setVisibility(View.VISIBLE);
+                    responseTextView.setText(commands.get(position).getString("responseText"));
                 } else {
                     // GONE rather than empty text, so the row collapses without the command line.
-                    orderintxt.setVisibility(View.GONE);
+                    responseTextView.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

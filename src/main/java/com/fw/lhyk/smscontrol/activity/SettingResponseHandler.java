@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 /**
  * Each message asks the server, via GetResponse, for the reply to the command whose id is stored
- * in commandResult.
+ * in commandId.
  */
 class SettingResponseHandler extends Handler {
 	final Setting setting;
@@ -26,7 +26,7 @@ class SettingResponseHandler extends Handler {
 			super.handleMessage(message);
 			CommandRequestTask commandTask = new CommandRequestTask(this.setting, 2, false, "GetResponse");
 			HashMap<String, Object> params = new HashMap<String, Object>();
-			params.put("CommandID", this.setting.commandResult);
+			params.put("CommandID", this.setting.commandId);
 			params.put("TimeZones", AppSession.getSession(this.setting).getTimeZones());
 			commandTask.setResultListener(this.setting);
 			commandTask.request(params);

@@ -15,6 +15,6 @@ class UpdateHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {
-		obd.fraction.setText(String.valueOf(message.arg1));
+		obd.scoreText.setText(String.valueOf(message.arg1));
 	}
 }

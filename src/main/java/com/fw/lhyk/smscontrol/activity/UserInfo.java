@@ -50,18 +50,18 @@ public class UserInfo extends Activity implements CommandRequestTask.CommandResu
             // Any state other than 0 shows the error toast. All six keys must be present; a
             // missing one throws partway, leaves the earlier fields filled and shows the toast.
             if (obj.getInt("state") == 0) {
-                TextView tvname = (TextView) findViewById(R.id.textView_customername);
-                tvname.setText(obj.getString("name"));
-                tvname = (TextView) findViewById(R.id.textView_username);
-                tvname.setText(obj.getString("loginName"));
-                tvname = (TextView) findViewById(R.id.textView_contact);
-                tvname.setText(obj.getString("contact"));
-                tvname = (TextView) findViewById(R.id.textView_contactphone);
-                tvname.setText(obj.getString("phone"));
-                tvname = (TextView) findViewById(R.id.textView_email);
-                tvname.setText(obj.getString("email"));
-                tvname = (TextView) findViewById(R.id.textView_address);
-                tvname.setText(obj.getString("address"));
+                TextView field = (TextView) findViewById(R.id.textView_customername);
+                field.setText(obj.getString("name"));
+                field = (TextView) findViewById(R.id.textView_username);
+                field.setText(obj.getString("loginName"));
+                field = (TextView) findViewById(R.id.textView_contact);
+                field.setText(obj.getString("contact"));
+                field = (TextView) findViewById(R.id.textView_contactphone);
+                field.setText(obj.getString("phone"));
+                field = (TextView) findViewById(R.id.textView_email);
+                field.setText(obj.getString("email"));
+                field = (TextView) findViewById(R.id.textView_address);
+                field.setText(obj.getString("address"));
                 // Returning here skips the error toast below.
                 return;
             }

@@ -50,8 +50,8 @@ public class HistoryObdTest extends ServerTestBase {
 		Marker marker = (Marker) map.getOverlays().get(1);
 		assertEquals(5, line.getPoints().size()); // the server's points from 08:00 to 08:20
 		assertSame(line.getPoints().get(0), marker.getPosition());
-		view.progressCheckBox.setChecked(true);
-		await(() -> !view.progressCheckBox.isChecked());
+		view.playCheckBox.setChecked(true);
+		await(() -> !view.playCheckBox.isChecked());
 		assertEquals(4, view.progressBar.getProgress());
 		assertSame(line.getPoints().get(4), marker.getPosition());
 		click(view, R.id.button_back);

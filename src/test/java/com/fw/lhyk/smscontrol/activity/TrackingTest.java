@@ -90,7 +90,7 @@ public class TrackingTest extends ServerTestBase {
 		// map and street view each ask once when ready
 		await(() -> trackIndex() == 2 && screen.marker != null);
 		StreetViewPanorama.setAvailable(false);
-		screen.tiltLevel = 1;
+		screen.remainingSeconds = 1;
 		LatLng next = new LatLng(22.5442, 114.0604);
 		await(() -> screen.marker.getPosition().equals(next));
 		assertEquals(1, screen.map.getMarkers().size());
