@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The login session and the user's settings, kept in SharedPreferences: one value per thing,
- * whatever name a screen reads it under.
+ * The login session and the user's settings, kept in SharedPreferences.
  */
 public class AppSession {
 
@@ -23,10 +22,6 @@ public class AppSession {
 
 	public static AppSession getInstance(Context context) {
 		return new AppSession(context);
-	}
-
-	public static AppSession getSession(Context context) {
-		return getInstance(context);
 	}
 
 	private String getString(String key) {
@@ -62,7 +57,6 @@ public class AppSession {
 
 	public String getUserName() { return getString("userName"); }
 	public void setUserName(String userName) { putString("userName", userName); }
-	public void setAccount(String account) { setUserName(account); }
 	public String getPassword() { return getString("password"); }
 	public void setPassword(String password) { putString("password", password); }
 	public boolean isRemember() { return getBoolean("remember", false); }
@@ -70,51 +64,44 @@ public class AppSession {
 	public void setAutoLogin(boolean autoLogin) { putBoolean("autoLogin", autoLogin); }
 
 	/** The login tab: 0 by account, 1 by plate. */
-	public int getLoginTab() { return getInt("loginTab"); }
-	public void setLoginTab(int loginTab) { putInt("loginTab", loginTab); }
-	public int getLoginType() { return getLoginTab(); }
-	public int getLoginMode() { return getLoginTab(); }
-	public int getTypeId() { return getLoginTab(); }
+	public int getLoginType() { return getInt("loginTab"); }
+	public void setLoginType(int loginType) { putInt("loginTab", loginType); }
 
 	public int getMapType() { return getInt("mapType"); }
 	public void setMapType(int mapType) { putInt("mapType", mapType); }
 
 	public int getUserId() { return getInt("userId"); }
 	public void setUserId(int userId) { putInt("userId", userId); }
-	public int getAccountId() { return getUserId(); }
 
-	public int getSelectedDeviceId() { return getInt("deviceId"); }
-	public void setSelectedDeviceId(int deviceId) { putInt("deviceId", deviceId); }
-	public int getDeviceId() { return getSelectedDeviceId(); }
+	/** The selected device. */
+	public int getDeviceId() { return getInt("deviceId"); }
+	public void setDeviceId(int deviceId) { putInt("deviceId", deviceId); }
 	public String getDeviceName() { return preferences.getString("deviceName", null); }
 	public void setDeviceName(String deviceName) { putString("deviceName", deviceName); }
 	public int getDeviceModel() { return getInt("deviceModel"); }
 	public void setDeviceModel(int deviceModel) { putInt("deviceModel", deviceModel); }
-	public int getModelCode() { return getDeviceModel(); }
 
 	/** The device's command permissions, e.g. "1-0-1-0". */
-	public void setSendCommand(String sendCommand) { putString("sendCommand", sendCommand); }
-	public String getAlarmFlags() { return getString("sendCommand"); }
-	public String getPermissions() { return getAlarmFlags(); }
+	public void setPermissions(String permissions) { putString("sendCommand", permissions); }
+	public String getPermissions() { return getString("sendCommand"); }
 
 	public String getTimeZone() { return getString("timeZone"); }
 	public void setTimeZone(String timeZone) { putString("timeZone", timeZone); }
-	public String getTimeZones() { return getTimeZone(); }
 
 	public void setGoogleUrl(String googleUrl) { putString("googleUrl", googleUrl); }
 	public void setKey2018(String key2018) { putString("key2018", key2018); }
 	public boolean isNew201710() { return getBoolean("new201710", false); }
 	public void setNew201710(boolean new201710) { putBoolean("new201710", new201710); }
 	public boolean canChangePassword() { return getBoolean("changePass", false); }
-	public void setNeedChangePassword(boolean changePass) { putBoolean("changePass", changePass); }
+	public void setCanChangePassword(boolean changePass) { putBoolean("changePass", changePass); }
 
 	public void setWarnStr(String warnStr) { putString("warnStr", warnStr); }
 	public void setNotifyFlags(String notifyFlags) { putString("notifyFlags", notifyFlags); }
-	public String getFilterWarn() { return getString("notifyFlags"); }
-	public boolean isFirstWarnEnabled() { return getBoolean("warn1", true); }
-	public void setFirstWarnEnabled(boolean enabled) { putBoolean("warn1", enabled); }
-	public boolean isSecondWarnEnabled() { return getBoolean("warn2", true); }
-	public void setSecondWarnEnabled(boolean enabled) { putBoolean("warn2", enabled); }
-	public boolean isThirdWarnEnabled() { return getBoolean("warn3", true); }
-	public void setThirdWarnEnabled(boolean enabled) { putBoolean("warn3", enabled); }
+	public String getNotifyFlags() { return getString("notifyFlags"); }
+	public boolean isNotifyEnabled() { return getBoolean("warn1", true); }
+	public void setNotifyEnabled(boolean enabled) { putBoolean("warn1", enabled); }
+	public boolean isSoundEnabled() { return getBoolean("warn2", true); }
+	public void setSoundEnabled(boolean enabled) { putBoolean("warn2", enabled); }
+	public boolean isVibrateEnabled() { return getBoolean("warn3", true); }
+	public void setVibrateEnabled(boolean enabled) { putBoolean("warn3", enabled); }
 }

@@ -16,8 +16,4 @@ public class Application extends android.app.Application {
 	public static JSONArray getDeviceList() {
 		return deviceList;
 	}
-
-	public static JSONArray getDeviceTypes() {
-		return deviceList;
-	}
 }

@@ -54,8 +54,8 @@ public class Alert extends Service implements Runnable, CommandRequestTask.Comma
 		CommandRequestTask task = new CommandRequestTask(this, 0, false, "GetDeviceStatus");
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("DeviceID", session.getDeviceId());
-		params.put("TimeZones", session.getTimeZones());
-		params.put("FilterWarn", session.getFilterWarn());
+		params.put("TimeZones", session.getTimeZone());
+		params.put("FilterWarn", session.getNotifyFlags());
 		params.put("Language", Locale.getDefault().toString());
 		task.setResultListener(this);
 		task.request(params);
@@ -73,7 +73,7 @@ public class Alert extends Service implements Runnable, CommandRequestTask.Comma
 			String warning = text.length() == 0 ? "" : json.getString("warnTime") + " " + text;
 			if (!warning.equals(lastWarning)) {
 				lastWarning = warning;
-				if (warning.length() > 0 && AppSession.getInstance(this).isFirstWarnEnabled()) {
+				if (warning.length() > 0 && AppSession.getInstance(this).isNotifyEnabled()) {
 					notifyWarning(text);
 				}
 			}
@@ -85,8 +85,8 @@ public class Alert extends Service implements Runnable, CommandRequestTask.Comma
 	/** A channel's sound and vibration are fixed once made, so each combination has its own. */
 	private void notifyWarning(String text) {
 		AppSession session = AppSession.getInstance(this);
-		boolean sound = session.isSecondWarnEnabled();
-		boolean vibrate = session.isThirdWarnEnabled();
+		boolean sound = session.isSoundEnabled();
+		boolean vibrate = session.isVibrateEnabled();
 		String channelId = "alarm" + (sound ? "_sound" : "") + (vibrate ? "_vibrate" : "");
 		NotificationChannel channel = new NotificationChannel(channelId, getString(R.string.waring),
 				NotificationManager.IMPORTANCE_HIGH);

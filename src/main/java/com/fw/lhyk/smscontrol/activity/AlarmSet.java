@@ -22,9 +22,9 @@ public class AlarmSet extends Activity implements CompoundButton.OnCheckedChange
         setContentView(R.layout.alarmset);
         findViewById(R.id.button_back).setOnClickListener(new AlarmSetFinishListener(this));
         AppSession session = AppSession.getInstance(this);
-        setUp(R.id.switch_notify, session.isFirstWarnEnabled());
-        setUp(R.id.switch_sound, session.isSecondWarnEnabled());
-        setUp(R.id.switch_vibrate, session.isThirdWarnEnabled());
+        setUp(R.id.switch_notify, session.isNotifyEnabled());
+        setUp(R.id.switch_sound, session.isSoundEnabled());
+        setUp(R.id.switch_vibrate, session.isVibrateEnabled());
     }
 
     private void setUp(int id, boolean checked) {
@@ -37,13 +37,13 @@ public class AlarmSet extends Activity implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         switch (button.getId()) {
             case R.id.switch_notify:
-                AppSession.getInstance(this).setFirstWarnEnabled(checked);
+                AppSession.getInstance(this).setNotifyEnabled(checked);
                 break;
             case R.id.switch_sound:
-                AppSession.getInstance(this).setSecondWarnEnabled(checked);
+                AppSession.getInstance(this).setSoundEnabled(checked);
                 break;
             case R.id.switch_vibrate:
-                AppSession.getInstance(this).setThirdWarnEnabled(checked);
+                AppSession.getInstance(this).setVibrateEnabled(checked);
                 break;
         }
     }

@@ -59,7 +59,7 @@ class DeviceHistoryQueryListener implements View.OnClickListener {
                 // them in that pattern along with TimeZones.
                 params.put("StartTime", history.timeFormat.format(history.startTime));
                 params.put("EndTime", history.timeFormat.format(history.endTime));
-                params.put("TimeZones", AppSession.getInstance(history).getTimeZones());
+                params.put("TimeZones", AppSession.getInstance(history).getTimeZone());
                 // ShowLBS is sent as the string "1" or "0", not as a boolean.
                 params.put("ShowLBS", history.showLbsCheckBox.isChecked() ? "1" : "0");
                 // MapType is fixed to Google here rather than taken from the session's map type.

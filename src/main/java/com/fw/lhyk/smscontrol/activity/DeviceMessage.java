@@ -105,7 +105,7 @@ public class DeviceMessage extends Activity implements CommandRequestTask.Comman
 		CommandRequestTask task = new CommandRequestTask(this, 0,true,"GetWarnList");
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		
-		map.put("ID", AppSession.getInstance(this).getSelectedDeviceId());
+		map.put("ID", AppSession.getInstance(this).getDeviceId());
 		map.put("PageNo", pageNo);
 		// Page size 30 must match the 29 and 30 used to compute pageCount in onCommandResult.
 		map.put("PageCount", 30);

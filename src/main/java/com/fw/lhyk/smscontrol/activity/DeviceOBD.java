@@ -132,7 +132,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
 		CommandRequestTask task = new CommandRequestTask(this, 1, (String) this.getResources().getText(R.string.loading),
 					 "GetCarTodayOBD");
 		HashMap<String, Object> data = new HashMap<String, Object>();
-		data.put("DeviceID",AppSession.getInstance(this).getSelectedDeviceId());
+		data.put("DeviceID",AppSession.getInstance(this).getDeviceId());
 		task.setResultListener(this);
 		task.request(data);
 	}
@@ -142,7 +142,7 @@ public class DeviceOBD extends Activity implements CommandRequestTask.CommandRes
 		CommandRequestTask task = new CommandRequestTask(this, 2, (String) this.getResources().getText(R.string.loading),
 				 "GetTrip");
 		HashMap<String, Object> data = new HashMap<String, Object>();
-		data.put("DeviceID",AppSession.getInstance(this).getSelectedDeviceId());
+		data.put("DeviceID",AppSession.getInstance(this).getDeviceId());
 		// Puts the present hour and minute onto the selected day, so Time becomes that day at the
 		// current clock time. This changes selectedDate itself, not a copy.
 		selectedDate.setHours((new Date()).getHours());

@@ -83,7 +83,7 @@ public class DeviceOBDCheck extends Activity implements CommandRequestTask.Comma
 					 "GetCarNewOBDDetail");
 		
 		HashMap<String, Object> data = new HashMap<String, Object>();
-        data.put("DeviceID",AppSession.getInstance(this).getSelectedDeviceId());
+        data.put("DeviceID",AppSession.getInstance(this).getDeviceId());
 		
 		task.setResultListener(this);
 		task.request(data);

@@ -178,7 +178,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
 
             });
         }
-        if (AppSession.getInstance(this).getLoginMode() == 0) {
+        if (AppSession.getInstance(this).getLoginType() == 0) {
             addMenuItem(R.drawable.user, R.string.UserInfo, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -236,7 +236,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                 // Logout clears the stored account and password and turns off auto login before
                 // opening Login. Unlike returnToLogin, it does not stop the Alert service.
                 AppSession.getInstance(Home.this).setPassword("");
-                AppSession.getInstance(Home.this).setAccount("");
+                AppSession.getInstance(Home.this).setUserName("");
                 AppSession.getInstance(Home.this).setAutoLogin(false);
 
                 Intent intent = new Intent();
@@ -665,7 +665,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
             if (returnState == 0) {
                 AppSession.getInstance(this).setPassword("");
                 AppSession.getInstance(this).setPassword("");
-                AppSession.getInstance(this).setAccount("");
+                AppSession.getInstance(this).setUserName("");
                 AppSession.getInstance(this).setAutoLogin(false);
 
                 Intent intent = new Intent();

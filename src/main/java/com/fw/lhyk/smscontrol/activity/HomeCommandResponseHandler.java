@@ -26,7 +26,7 @@ import java.util.HashMap;
       CommandRequestTask getResponseRequestTask = new CommandRequestTask(home, 2, false, "GetResponse");
       HashMap<String, Object> params = new HashMap<String, Object>();
       params.put("CommandID", home.commandId);
-      params.put("TimeZones", AppSession.getInstance(home).getTimeZones());
+      params.put("TimeZones", AppSession.getInstance(home).getTimeZone());
       getResponseRequestTask.setResultListener(home);
       getResponseRequestTask.request(params);
     }

@@ -35,8 +35,8 @@ import java.util.Locale;
       // Device, time zone, warning filter and locale are read from the session when each message
       // arrives.
       params.put("DeviceID", AppSession.getInstance(home).getDeviceId());
-      params.put("TimeZones", AppSession.getInstance(home).getTimeZones());
-      params.put("FilterWarn", AppSession.getInstance(home).getFilterWarn());
+      params.put("TimeZones", AppSession.getInstance(home).getTimeZone());
+      params.put("FilterWarn", AppSession.getInstance(home).getNotifyFlags());
       params.put("Language", Locale.getDefault().toString());
       deviceStatusRequestTask.setResultListener(home);
       deviceStatusRequestTask.request(params);

@@ -33,7 +33,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			params.put("DeviceID", AppSession.getInstance(obd).getDeviceId());
 			params.put("StartTime", trip.getString("startTime"));
 			params.put("EndTime", trip.getString("endTime"));
-			params.put("TimeZones", AppSession.getInstance(obd).getTimeZones());
+			params.put("TimeZones", AppSession.getInstance(obd).getTimeZone());
 			params.put("ShowLBS", "0");
 			params.put("MapType", "Google");
 			params.put("SelectCount", 10000);

@@ -151,7 +151,7 @@ public class Login extends TabActivity implements View.OnClickListener,
 			this.serverInput.setText(AppSession.getInstance(this).getServer());
 		}
 		if (AppSession.getInstance(this).isRemember()) {
-			this.tabHost.setCurrentTab(AppSession.getInstance(this).getLoginTab());
+			this.tabHost.setCurrentTab(AppSession.getInstance(this).getLoginType());
 			this.userNameInput.setText(AppSession.getInstance(this).getUserName());
 			this.passwordInput.setText(AppSession.getInstance(this).getPassword());
 		}
@@ -361,7 +361,7 @@ public class Login extends TabActivity implements View.OnClickListener,
 				if (state == 0) {
 					AppSession.getInstance(this).setUserName(this.userNameInput.getText().toString());
 					AppSession.getInstance(this).setPassword(this.passwordInput.getText().toString());
-					AppSession.getInstance(this).setLoginTab(this.tabHost.getCurrentTab());
+					AppSession.getInstance(this).setLoginType(this.tabHost.getCurrentTab());
 					if (this.tabHost.getCurrentTab() == 0) {
 						jsonObject = new JSONObject(
 								jsonObject.getString("userInfo"));
@@ -374,9 +374,9 @@ public class Login extends TabActivity implements View.OnClickListener,
 							}
 							
 							if(jsonObject.has("changePass")){
-								AppSession.getInstance(this).setNeedChangePassword(jsonObject.getInt("changePass") == 1);
+								AppSession.getInstance(this).setCanChangePassword(jsonObject.getInt("changePass") == 1);
 							}else{
-								AppSession.getInstance(this).setNeedChangePassword(false);
+								AppSession.getInstance(this).setCanChangePassword(false);
 							}
 							
 							if(jsonObject.has("new201710")){
@@ -390,9 +390,9 @@ public class Login extends TabActivity implements View.OnClickListener,
 								warnStr = "1-1-1-1-1-1-1-1-1-1-1";
 							}
 							String[] flags = warnStr.split("-");
-							AppSession.getInstance(this).setFirstWarnEnabled(Integer.parseInt(flags[0]) == 1);
-							AppSession.getInstance(this).setSecondWarnEnabled(Integer.parseInt(flags[1]) == 1);
-							AppSession.getInstance(this).setThirdWarnEnabled(Integer.parseInt(flags[2]) == 1);
+							AppSession.getInstance(this).setNotifyEnabled(Integer.parseInt(flags[0]) == 1);
+							AppSession.getInstance(this).setSoundEnabled(Integer.parseInt(flags[1]) == 1);
+							AppSession.getInstance(this).setVibrateEnabled(Integer.parseInt(flags[2]) == 1);
 							AppSession.getInstance(this).setNotifyFlags((Integer.parseInt(flags[10]) == 1 ? "0" : "1")+
 												  (Integer.parseInt(flags[4]) == 1 ? "0" : "1")+
 												   "1"+
@@ -405,7 +405,7 @@ public class Login extends TabActivity implements View.OnClickListener,
 						
 						int userID = jsonObject.getInt("userID");
 						if (AppSession.getInstance(this).getUserId() != userID) {
-							AppSession.getInstance(this).setSelectedDeviceId(0);
+							AppSession.getInstance(this).setDeviceId(0);
 							AppSession.getInstance(this).setDeviceName(null);
 						}
 						AppSession.getInstance(this).setUserId(userID);
@@ -442,9 +442,9 @@ public class Login extends TabActivity implements View.OnClickListener,
 							}
 							
 							if(jsonObject.has("changePass")){
-								AppSession.getInstance(this).setNeedChangePassword(jsonObject.getInt("changePass") == 1);
+								AppSession.getInstance(this).setCanChangePassword(jsonObject.getInt("changePass") == 1);
 							}else{
-								AppSession.getInstance(this).setNeedChangePassword(false);
+								AppSession.getInstance(this).setCanChangePassword(false);
 							}
 							
 							if(jsonObject.has("new201710")){
@@ -459,9 +459,9 @@ public class Login extends TabActivity implements View.OnClickListener,
 								warnStr = "1-1-1-1-1-1-1-1-1-1-1";
 							}
 							String[] flags = warnStr.split("-");
-							AppSession.getInstance(this).setFirstWarnEnabled(Integer.parseInt(flags[0]) == 1);
-							AppSession.getInstance(this).setSecondWarnEnabled(Integer.parseInt(flags[1]) == 1);
-							AppSession.getInstance(this).setThirdWarnEnabled(Integer.parseInt(flags[2]) == 1);
+							AppSession.getInstance(this).setNotifyEnabled(Integer.parseInt(flags[0]) == 1);
+							AppSession.getInstance(this).setSoundEnabled(Integer.parseInt(flags[1]) == 1);
+							AppSession.getInstance(this).setVibrateEnabled(Integer.parseInt(flags[2]) == 1);
 							AppSession.getInstance(this).setNotifyFlags((Integer.parseInt(flags[10]) == 1 ? "0" : "1")+
 												  (Integer.parseInt(flags[4]) == 1 ? "0" : "1")+
 												   "1"+
@@ -473,9 +473,9 @@ public class Login extends TabActivity implements View.OnClickListener,
 						}
 						
 						int deviceID = jsonObject.getInt("deviceID");
-						AppSession.getInstance(this).setSelectedDeviceId(deviceID);
+						AppSession.getInstance(this).setDeviceId(deviceID);
 						AppSession.getInstance(this).setDeviceName(jsonObject.getString("deviceName"));
-						AppSession.getInstance(this).setSendCommand(jsonObject.getString("sendCommand"));
+						AppSession.getInstance(this).setPermissions(jsonObject.getString("sendCommand"));
 						AppSession.getInstance(this).setUserId(0);
 						AppSession.getInstance(this).setTimeZone(jsonObject.getString("timeZone"));//设置时区
 						
@@ -508,27 +508,27 @@ public class Login extends TabActivity implements View.OnClickListener,
 				if (state == 0) {
 					((Application) this.getApplication()).setDeviceList(
 							jsonObject.getJSONArray("arr"), resultText);
-					int recentDeviceID = AppSession.getInstance(this).getSelectedDeviceId();
-					AppSession.getInstance(this).setSelectedDeviceId(0);
+					int recentDeviceID = AppSession.getInstance(this).getDeviceId();
+					AppSession.getInstance(this).setDeviceId(0);
 					AppSession.getInstance(this).setDeviceModel(0);
 					for (int i = 0; i < Application.getDeviceList().length(); i++) {
 						JSONObject jo = Application.getDeviceList()
 								.getJSONObject(i);
 						if (recentDeviceID == jo.getInt("id")) {
-							AppSession.getInstance(this).setSelectedDeviceId(jo.getInt("id"));
+							AppSession.getInstance(this).setDeviceId(jo.getInt("id"));
 							AppSession.getInstance(this).setDeviceModel(jo.getInt("model"));
 							AppSession.getInstance(this).setDeviceName(jo.getString("name"));
-							AppSession.getInstance(this).setSendCommand(jo.getString("sendCommand"));
+							AppSession.getInstance(this).setPermissions(jo.getString("sendCommand"));
 							break;
 						}
 					}
-					if (AppSession.getInstance(this).getSelectedDeviceId() == 0){
+					if (AppSession.getInstance(this).getDeviceId() == 0){
 						if(Application.getDeviceList().length() > 0){
 							JSONObject jo = Application.getDeviceList().getJSONObject(0);
-							AppSession.getInstance(this).setSelectedDeviceId(jo.getInt("id"));
+							AppSession.getInstance(this).setDeviceId(jo.getInt("id"));
 							AppSession.getInstance(this).setDeviceModel(jo.getInt("model"));
 							AppSession.getInstance(this).setDeviceName(jo.getString("name"));
-							AppSession.getInstance(this).setSendCommand(jo.getString("sendCommand"));
+							AppSession.getInstance(this).setPermissions(jo.getString("sendCommand"));
 						}
 						
 					}

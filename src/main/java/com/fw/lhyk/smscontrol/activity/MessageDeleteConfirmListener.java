@@ -27,12 +27,12 @@ import java.util.HashMap;
         new CommandRequestTask(listener.message, 2, true, "ClearExceptionMessageByID");
     HashMap<String, Object> params = new HashMap<String, Object>();
     // TypeID 0 deletes by account ID; any other type uses the device ID.
-    if (AppSession.getInstance(listener.message).getTypeId() == 0) {
-      params.put("ID", AppSession.getInstance(listener.message).getAccountId());
+    if (AppSession.getInstance(listener.message).getLoginType() == 0) {
+      params.put("ID", AppSession.getInstance(listener.message).getUserId());
     } else {
       params.put("ID", AppSession.getInstance(listener.message).getDeviceId());
     }
-    params.put("TypeID", AppSession.getInstance(listener.message).getTypeId());
+    params.put("TypeID", AppSession.getInstance(listener.message).getLoginType());
     // pendingPosition was set by the long click and must still be in range of items here.
     params.put("ExceptionID", listener.message.items.get(listener.message.pendingPosition).id);
     commandRequestTask.setResultListener(listener.message);

@@ -27,7 +27,7 @@ public class Navigation extends Activity implements CommandRequestTask.CommandRe
 		CommandRequestTask task = new CommandRequestTask(this, 0, true, "GetTracking");
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("DeviceID", AppSession.getInstance(this).getDeviceId());
-		data.put("TimeZones", AppSession.getInstance(this).getTimeZones());
+		data.put("TimeZones", AppSession.getInstance(this).getTimeZone());
 		data.put("MapType", "Baidu");
 		task.setResultListener(this);
 		task.request(data);

@@ -96,7 +96,7 @@ public class PanoView extends Activity implements CommandRequestTask.CommandResu
 		CommandRequestTask task = new CommandRequestTask(this, 0, false, "GetTracking");
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("DeviceID", AppSession.getInstance(this).getDeviceId());
-		data.put("TimeZones", AppSession.getInstance(this).getTimeZones());
+		data.put("TimeZones", AppSession.getInstance(this).getTimeZone());
 		data.put("MapType", "Baidu");
 		task.setResultListener(this);
 		task.request(data);

@@ -116,7 +116,7 @@ public class PanoViewG extends Activity implements CommandRequestTask.CommandRes
 		CommandRequestTask task = new CommandRequestTask(this, 0, false, "GetTracking");
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("DeviceID", AppSession.getInstance(this).getDeviceId());
-		data.put("TimeZones", AppSession.getInstance(this).getTimeZones());
+		data.put("TimeZones", AppSession.getInstance(this).getTimeZone());
 		data.put("MapType", "Google");
 		task.setResultListener(this);
 		task.request(data);

@@ -30,7 +30,7 @@ class RecordResponseHandler extends Handler
             CommandRequestTask commandTask = new CommandRequestTask(record, 2, false, "GetResponse");
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("CommandID", record.commandId);
-            params.put("TimeZones", AppSession.getSession(record).getTimeZones());
+            params.put("TimeZones", AppSession.getInstance(record).getTimeZone());
             commandTask.setResultListener(record);
             commandTask.request(params);
         }

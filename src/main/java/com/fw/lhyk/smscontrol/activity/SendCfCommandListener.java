@@ -26,7 +26,7 @@ class SendCfCommandListener implements View.OnClickListener
     HashMap<String,Object> params = new HashMap<String,Object>();
     params.put("SN", "");
     params.put("Paramter", "");
-    params.put("DeviceID", AppSession.getSession(record).getDeviceId());
+    params.put("DeviceID", AppSession.getInstance(record).getDeviceId());
     params.put("CommandType", "CF");
     params.put("Model", Integer.valueOf(0));
     commandTask.setResultListener(record);

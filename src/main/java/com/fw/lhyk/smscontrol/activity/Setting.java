@@ -111,11 +111,11 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
         }
         // get the device type
         if (AppSession.getInstance(Setting.this).getLoginType()==0) {
-            for (int i = 0; i < Application.getDeviceTypes().length(); i++) {
+            for (int i = 0; i < Application.getDeviceList().length(); i++) {
                 try {
                     // An entry that fails to parse is skipped and the search goes on. If no entry
-                    // matches, deviceModel stays 0 and only the alarm-flag items are listed.
-                    JSONObject object = Application.getDeviceTypes().getJSONObject(i);
+                    // matches, deviceModel stays 0 and only the permitted command items are listed.
+                    JSONObject object = Application.getDeviceList().getJSONObject(i);
                     if (AppSession.getInstance(Setting.this).getDeviceId() == object.getInt("id")) {
                         deviceModel=object.getInt("model");
                         break;
@@ -127,7 +127,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             }
 
         }else {
-            deviceModel=AppSession.getInstance(Setting.this).getModelCode();
+            deviceModel=AppSession.getInstance(Setting.this).getDeviceModel();
         }
 
         findViewById(R.id.button_back).setOnClickListener(
@@ -136,24 +136,24 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
         findViewById(R.id.button_list).setOnClickListener(
                 new OpenRecordListener(Setting.this));
         items = new LinkedList<String>();
-        // The alarm flags are four dash-separated integers that switch on, in order: oil off, oil
-        // on, set fence, remove fence. For example, "1-0-1-0" adds oiloff and setfence. With fewer
-        // than four parts none are added, and extra parts are ignored.
-        if(AppSession.getInstance(Setting.this).getAlarmFlags().length()>0)
+        // The command permissions are four dash-separated integers that switch on, in order: oil
+        // off, oil on, set fence, remove fence. For example, "1-0-1-0" adds oiloff and setfence.
+        // With fewer than four parts none are added, and extra parts are ignored.
+        if(AppSession.getInstance(Setting.this).getPermissions().length()>0)
         {
-            String[] arm = AppSession.getInstance(Setting.this).getAlarmFlags().split("-");
-            if(arm.length>=4){
+            String[] permissions = AppSession.getInstance(Setting.this).getPermissions().split("-");
+            if(permissions.length>=4){
                 //1-1-1-1 order oiloff oilon setfence removefence
-                if(Integer.parseInt(arm[0])==1){
+                if(Integer.parseInt(permissions[0])==1){
                     items.add(getResources().getString(R.string.oiloff));
                 }
-                if(Integer.parseInt(arm[1])==1){
+                if(Integer.parseInt(permissions[1])==1){
                     items.add(getResources().getString(R.string.oilon));
                 }
-                if(Integer.parseInt(arm[2])==1){
+                if(Integer.parseInt(permissions[2])==1){
                     items.add(getResources().getString(R.string.setfence));
                 }
-                if(Integer.parseInt(arm[3])==1){
+                if(Integer.parseInt(permissions[3])==1){
                     items.add(getResources().getString(R.string.removefence));
                 }
             }

@@ -127,7 +127,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
         // Action code 100 marks the device detail reply, which fills device and deviceModel.
         CommandRequestTask crt = new CommandRequestTask(this, 100, (String) getResources().getText(R.string.loading), "GetDeviceDetail");
         HashMap<String, Object> postData = new HashMap<>();
-        postData.put("DeviceID", AppSession.getInstance(this).getSelectedDeviceId());
+        postData.put("DeviceID", AppSession.getInstance(this).getDeviceId());
         postData.put("TimeZones", AppSession.getInstance(this).getTimeZone());
         crt.setResultListener(this);
         crt.request(postData);
@@ -153,7 +153,7 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
         CommandRequestTask crt = new CommandRequestTask(this, 0, true, "GetCommandList");
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("SN", "");
-        postData.put("DeviceID", AppSession.getInstance(this).getSelectedDeviceId());
+        postData.put("DeviceID", AppSession.getInstance(this).getDeviceId());
         postData.put("PageNo", pageNo);
         postData.put("PageCount", 30);
         postData.put("TimeZones", AppSession.getInstance(this).getTimeZone());

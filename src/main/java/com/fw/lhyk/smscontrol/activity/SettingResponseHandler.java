@@ -27,7 +27,7 @@ class SettingResponseHandler extends Handler {
 			CommandRequestTask commandTask = new CommandRequestTask(this.setting, 2, false, "GetResponse");
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("CommandID", this.setting.commandId);
-			params.put("TimeZones", AppSession.getSession(this.setting).getTimeZones());
+			params.put("TimeZones", AppSession.getInstance(this.setting).getTimeZone());
 			commandTask.setResultListener(this.setting);
 			commandTask.request(params);
 		} catch (Exception exception) {

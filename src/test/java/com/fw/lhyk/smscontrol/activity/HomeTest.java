@@ -146,7 +146,7 @@ public class HomeTest extends ServerTestBase {
 	@Test
 	public void accountMenuPagesAndOpensItsScreens() {
 		AppSession.getInstance(RuntimeEnvironment.getApplication()).setUserId(1001);
-		AppSession.getInstance(RuntimeEnvironment.getApplication()).setSelectedDeviceId(102);
+		AppSession.getInstance(RuntimeEnvironment.getApplication()).setDeviceId(102);
 		assertEquals(Main.class.getName(), login(0, "demo", "123456").getComponent().getClassName());
 		Home home = home(new Intent());
 		assertEquals(2, home.viewFlipper.getChildCount());

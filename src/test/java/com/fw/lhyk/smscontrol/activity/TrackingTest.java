@@ -109,7 +109,7 @@ public class TrackingTest extends ServerTestBase {
 		assertEquals(Intent.ACTION_VIEW, geo.getAction());
 		assertEquals("geo:22.54000,114.05400", geo.getDataString());
 
-		AppSession.getInstance(navigation).setSelectedDeviceId(999);
+		AppSession.getInstance(navigation).setDeviceId(999);
 		Navigation none = open(Navigation.class, new Intent());
 		await(none::isFinishing);
 		assertEquals(none.getString(R.string.no_result), ShadowToast.getTextOfLatestToast());
