@@ -65,10 +65,10 @@ public class DeviceHistory extends Activity implements CommandRequestTask.Comman
 		endDateEditText.setText(dateFormat.format(endTime));
 		endTimeEditText.setText(timeFormat.format(endTime));
 
-		startDateEditText.setOnClickListener(new DatePickerOpenListener(this));
-		startTimeField.setOnClickListener(new HistoryTimeClickListener(this));
-		endDateEditText.setOnClickListener(new HistoryDateClickListener(this));
-		endTimeEditText.setOnClickListener(new HistoryTimeClickListener2(this));
+		startDateEditText.setOnClickListener(new HistoryStartDateClickListener(this));
+		startTimeField.setOnClickListener(new HistoryStartTimeClickListener(this));
+		endDateEditText.setOnClickListener(new HistoryEndDateClickListener(this));
+		endTimeEditText.setOnClickListener(new HistoryEndTimeClickListener(this));
 		findViewById(R.id.button_query).setOnClickListener(new DeviceHistoryQueryListener(this));
 	}
 

@@ -157,7 +157,7 @@ public class Login extends TabActivity implements View.OnClickListener,
 		}
 		findViewById(R.id.button_sms).setOnClickListener(
 				new LoginOpenSmsListener(this));
-		findViewById(R.id.button_reg).setOnClickListener(new LoginSubmitListener(this));
+		findViewById(R.id.button_reg).setOnClickListener(new LoginRegisterListener(this));
 		
 		if(this.getResources().getConfiguration().locale.getLanguage()
                 .indexOf("zh") == -1){

@@ -599,7 +599,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setNegativeButton(getString(R.string.cancel),
 							new SMSDeviceCommandDismissListener3(SMSDeviceCommand.this))
 					.setPositiveButton(getString(R.string.confirm),
-							new SMSDeviceCommandTwoFieldSpacedListener(SMSDeviceCommand.this,timeSpan,
+							new SMSDeviceCommandTwoFieldPaddedListener(SMSDeviceCommand.this,timeSpan,
 									times, position));
 			dialog.create();
 			dialog.show();
@@ -694,7 +694,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setView(maxSpeed)
 					.setNegativeButton(getString(R.string.cancel), null)
 					.setPositiveButton(getString(R.string.confirm),
-							new SMSDeviceCommandFieldEscapedListener(SMSDeviceCommand.this,maxSpeed,position));
+							new SMSDeviceCommandFieldPaddedListener(SMSDeviceCommand.this,maxSpeed,position));
 			dialog.create();
 			dialog.show();
 		} else if (temp.equals("gprs")) {
@@ -1039,7 +1039,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 				.setView(ll)
 				.setNegativeButton(getString(R.string.cancel),new QuitListener(SMSDeviceCommand.this))
 				.setPositiveButton(getString(R.string.confirm),
-						new DelayValueListener(SMSDeviceCommand.this,workTime, position));
+						new GpsWorkHoursListener(SMSDeviceCommand.this,workTime, position));
 			dialog.create();
 			dialog.show();
 
@@ -1054,7 +1054,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 							new CancelListener(SMSDeviceCommand.this))
 					.setPositiveButton(
 							getString(R.string.confirm),
-							new ResetListener(SMSDeviceCommand.this, position));
+							new GpsOnListener(SMSDeviceCommand.this, position));
 			dialog.create();
 			dialog.show();
 		}else if (temp.equals("gpsoff")) {
@@ -1068,7 +1068,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 							new ReturnListener(SMSDeviceCommand.this))
 					.setPositiveButton(
 							getString(R.string.confirm),
-							new ResetZeroListener(SMSDeviceCommand.this, position));
+							new GpsOffListener(SMSDeviceCommand.this, position));
 			dialog.create();
 			dialog.show();
 		} else if(temp.equals("uploadi")){

@@ -19,8 +19,8 @@ public class SMSLogin extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.smslogin);
         passwordEditText = (EditText) findViewById(R.id.editText_Password);
-        findViewById(R.id.button_login).setOnClickListener(new LoginSubmitListener2(this));
-        findViewById(R.id.button_password).setOnClickListener(new LoginPasswordListener(this));
-        findViewById(R.id.button_back).setOnClickListener(new LoginBackListener(this));
+        findViewById(R.id.button_login).setOnClickListener(new SMSLoginSubmitListener(this));
+        findViewById(R.id.button_password).setOnClickListener(new SMSLoginPasswordListener(this));
+        findViewById(R.id.button_back).setOnClickListener(new SMSLoginBackListener(this));
     }
 }

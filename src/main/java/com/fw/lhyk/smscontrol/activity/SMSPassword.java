@@ -9,8 +9,8 @@ import android.widget.EditText;
 import com.fw.lhyk.R;
 
 /**
- * Password change form. The fields have package access, which lets PasswordSaveListener in this
- * package read them.
+ * Password change form. The fields have package access, which lets SMSPasswordSaveListener in
+ * this package read them.
  */
 public class SMSPassword extends Activity {
     EditText passwordEditText;
@@ -33,7 +33,7 @@ public class SMSPassword extends Activity {
         passwordEditText = (EditText) findViewById(R.id.editText_Password);
         newPasswordEditText = (EditText) findViewById(R.id.editText_NewPassword);
         confirmPasswordEditText = (EditText) findViewById(R.id.editText_ConfirmPassword);
-        findViewById(R.id.button_back).setOnClickListener(new PasswordBackListener(this));
-        findViewById(R.id.button_Confirm).setOnClickListener(new PasswordSaveListener(this));
+        findViewById(R.id.button_back).setOnClickListener(new SMSPasswordBackListener(this));
+        findViewById(R.id.button_Confirm).setOnClickListener(new SMSPasswordSaveListener(this));
     }
 }

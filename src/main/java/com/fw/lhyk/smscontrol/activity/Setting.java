@@ -578,7 +578,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                 builder.create();
                 builder.show();
             } else {
-                HistoryTimeEditListener timeListener = new HistoryTimeEditListener(this);
+                TimingTrackingTimeClickListener timeListener = new TimingTrackingTimeClickListener(this);
 
                 LinearLayout layout = new LinearLayout(this);
                 layout.setOrientation(LinearLayout.VERTICAL);
@@ -663,7 +663,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                         .setNegativeButton(getString(R.string.cancel),
                                 new DismissDialogListener2(this))
                         .setPositiveButton(getString(R.string.confirm),
-                                new SendPresetCommandListener(this));
+                                new SendSentinelCommandListener(this));
 
                 builder.create();
                 builder.show();
@@ -678,7 +678,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                     .setNegativeButton(getString(R.string.cancel),
                             new CloseDialogListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SendDelayCommandListener(this));
+                            new SendSentinelCloseCommandListener(this));
 
             builder.create();
             builder.show();
@@ -692,7 +692,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                     .setNegativeButton(getString(R.string.cancel),
                             new HideDialogListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SendModeCommandListener(this));
+                            new SendTrackOnceCommandListener(this));
 
             builder.create();
             builder.show();
@@ -719,7 +719,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                     .setNegativeButton(getString(R.string.cancel),
                             new NoDialogListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SendGroupCommandListener(this));
+                            new SendShutdownCommandListener(this));
 
             builder.create();
             builder.show();

@@ -5,11 +5,11 @@ import android.widget.TimePicker;
 
 import java.util.Calendar;
 
-class RecordTimeSetListener implements TimePickerDialog.OnTimeSetListener
+class HistoryStartTimeSetListener implements TimePickerDialog.OnTimeSetListener
 {
-  final HistoryTimeClickListener parent;
+  final HistoryStartTimeClickListener parent;
 
-  RecordTimeSetListener(HistoryTimeClickListener parent)
+  HistoryStartTimeSetListener(HistoryStartTimeClickListener parent)
   {
     this.parent = parent;
   }

@@ -3,10 +3,10 @@ package com.fw.lhyk.smscontrol.activity;
 import android.content.Intent;
 import android.view.View;
 
-class LoginPasswordListener implements View.OnClickListener {
+class SMSLoginPasswordListener implements View.OnClickListener {
     final SMSLogin login;
 
-    LoginPasswordListener(SMSLogin login) {
+    SMSLoginPasswordListener(SMSLogin login) {
         this.login = login;
     }
 

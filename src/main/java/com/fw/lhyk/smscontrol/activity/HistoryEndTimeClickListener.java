@@ -4,11 +4,11 @@ import android.app.TimePickerDialog;
 import android.view.View;
 import java.util.Calendar;
 
-class HistoryTimeClickListener2 implements View.OnClickListener
+class HistoryEndTimeClickListener implements View.OnClickListener
 {
   final DeviceHistory history;
 
-  HistoryTimeClickListener2(DeviceHistory history)
+  HistoryEndTimeClickListener(DeviceHistory history)
   {
     this.history = history;
   }
@@ -17,7 +17,7 @@ class HistoryTimeClickListener2 implements View.OnClickListener
   public void onClick(View view)
   {
     // Opens on the end calendar's hour and minute in 24-hour mode.
-    new TimePickerDialog(history, new HistoryTimeSetListener2(
+    new TimePickerDialog(history, new HistoryEndTimeSetListener(
       this), history.endCalendar.get(Calendar.HOUR_OF_DAY), 
       history.endCalendar.get(Calendar.MINUTE), true).show();
   }

@@ -4,11 +4,11 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import java.util.Calendar;
 
-class HistoryDateSetListener implements DatePickerDialog.OnDateSetListener
+class HistoryEndDateSetListener implements DatePickerDialog.OnDateSetListener
 {
-  final HistoryDateClickListener parent;
+  final HistoryEndDateClickListener parent;
 
-  HistoryDateSetListener(HistoryDateClickListener parent)
+  HistoryEndDateSetListener(HistoryEndDateClickListener parent)
   {
     this.parent = parent;
   }

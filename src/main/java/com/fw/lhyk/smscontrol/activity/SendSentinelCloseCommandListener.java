@@ -2,11 +2,11 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.content.DialogInterface;
 
-class SendDelayCommandListener implements DialogInterface.OnClickListener
+class SendSentinelCloseCommandListener implements DialogInterface.OnClickListener
 {
   final Setting setting;
 
-  SendDelayCommandListener(Setting setting)
+  SendSentinelCloseCommandListener(Setting setting)
   {
     this.setting = setting;
   }

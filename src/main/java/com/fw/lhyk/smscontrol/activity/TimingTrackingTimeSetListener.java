@@ -6,11 +6,11 @@ import android.widget.TimePicker;
 
 import java.util.Calendar;
 
-class HistoryTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+class TimingTrackingTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     private final EditText input;
-    final HistoryTimeEditListener timeListener;
+    final TimingTrackingTimeClickListener timeListener;
 
-    HistoryTimeSetListener(HistoryTimeEditListener timeListener, EditText input) {
+    TimingTrackingTimeSetListener(TimingTrackingTimeClickListener timeListener, EditText input) {
         this.timeListener = timeListener;
         this.input = input;
     }

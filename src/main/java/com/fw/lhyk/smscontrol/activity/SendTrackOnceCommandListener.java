@@ -2,11 +2,11 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.content.DialogInterface;
 
-class SendPresetCommandListener implements DialogInterface.OnClickListener
+class SendTrackOnceCommandListener implements DialogInterface.OnClickListener
 {
   final Setting setting;
 
-  SendPresetCommandListener(Setting setting)
+  SendTrackOnceCommandListener(Setting setting)
   {
     this.setting = setting;
   }
@@ -17,6 +17,6 @@ class SendPresetCommandListener implements DialogInterface.OnClickListener
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    setting.sendCommand("S71D", "", 1);
+    setting.sendCommand("S71DM", "", 1);
   }
 }

@@ -4,11 +4,11 @@ import android.app.DatePickerDialog;
 import android.view.View;
 import java.util.Calendar;
 
-class HistoryDateClickListener implements View.OnClickListener
+class HistoryEndDateClickListener implements View.OnClickListener
 {
   final DeviceHistory history;
 
-  HistoryDateClickListener(DeviceHistory history)
+  HistoryEndDateClickListener(DeviceHistory history)
   {
     this.history = history;
   }
@@ -17,7 +17,7 @@ class HistoryDateClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     // MONTH is zero-based, like the picker's month, so the picker opens at the stored date.
-    new DatePickerDialog(history, new HistoryDateSetListener(this), history.endCalendar
+    new DatePickerDialog(history, new HistoryEndDateSetListener(this), history.endCalendar
       .get(Calendar.YEAR), history.endCalendar.get(Calendar.MONTH), 
       history.endCalendar.get(Calendar.DAY_OF_MONTH))
       .show();

@@ -2,11 +2,11 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.view.View;
 
-class LoginBackListener implements View.OnClickListener {
+class SMSLoginBackListener implements View.OnClickListener {
 
     final SMSLogin login;
 
-    LoginBackListener(SMSLogin login) {
+    SMSLoginBackListener(SMSLogin login) {
         this.login = login;
     }
 

@@ -3,14 +3,14 @@ package com.fw.lhyk.smscontrol.activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-class SMSDeviceCommandTwoFieldSpacedListener implements
+class SMSDeviceCommandTwoFieldPaddedListener implements
 		DialogInterface.OnClickListener {
 	final SMSDeviceCommand command;
 	private final EditText valueInput;
 	private final EditText numberInput;
 	private final int position;
 
-	SMSDeviceCommandTwoFieldSpacedListener(SMSDeviceCommand c, EditText t1,
+	SMSDeviceCommandTwoFieldPaddedListener(SMSDeviceCommand c, EditText t1,
 			EditText t2, int p) {
 		command = c;
 		valueInput = t1;

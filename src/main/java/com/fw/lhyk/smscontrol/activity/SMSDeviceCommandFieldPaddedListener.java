@@ -3,13 +3,13 @@ package com.fw.lhyk.smscontrol.activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-class SMSDeviceCommandFieldEscapedListener implements
+class SMSDeviceCommandFieldPaddedListener implements
 		DialogInterface.OnClickListener {
 	final SMSDeviceCommand command;
 	private final EditText input;
 	private final int position;
 
-	SMSDeviceCommandFieldEscapedListener(SMSDeviceCommand c, EditText t, int p) {
+	SMSDeviceCommandFieldPaddedListener(SMSDeviceCommand c, EditText t, int p) {
 		command = c;
 		input = t;
 		position = p;

@@ -4,11 +4,11 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 import java.util.Calendar;
 
-class HistoryTimeSetListener2 implements TimePickerDialog.OnTimeSetListener
+class HistoryEndTimeSetListener implements TimePickerDialog.OnTimeSetListener
 {
-  final HistoryTimeClickListener2 parent;
+  final HistoryEndTimeClickListener parent;
 
-  HistoryTimeSetListener2(HistoryTimeClickListener2 parent)
+  HistoryEndTimeSetListener(HistoryEndTimeClickListener parent)
   {
     this.parent = parent;
   }

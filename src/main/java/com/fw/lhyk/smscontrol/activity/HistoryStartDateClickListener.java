@@ -6,13 +6,13 @@ import android.view.View;
 import java.util.Calendar;
 
 /**
- * Opens a date picker on the date held in history.calendar. DateSetListener handles the chosen
- * date.
+ * Opens a date picker on the date held in history.calendar. HistoryStartDateSetListener handles
+ * the chosen date.
  */
-class DatePickerOpenListener implements View.OnClickListener {
+class HistoryStartDateClickListener implements View.OnClickListener {
 	final DeviceHistory history;
 
-	DatePickerOpenListener(DeviceHistory h) {
+	HistoryStartDateClickListener(DeviceHistory h) {
 		super();
 		history = h;
 	}
@@ -22,7 +22,7 @@ class DatePickerOpenListener implements View.OnClickListener {
 	 * unchanged.
 	 */
 	public void onClick(View view) {
-		new DatePickerDialog(history, new DateSetListener(this),
+		new DatePickerDialog(history, new HistoryStartDateSetListener(this),
 				history.calendar.get(Calendar.YEAR),
 				history.calendar.get(Calendar.MONTH),
 				history.calendar.get(Calendar.DAY_OF_MONTH)).show();

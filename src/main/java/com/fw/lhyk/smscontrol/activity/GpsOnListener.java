@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Text form always sends the fixed "dw999". Code form sends the mapped code with a null parameter.
  */
-class ResetListener implements DialogInterface.OnClickListener {
+class GpsOnListener implements DialogInterface.OnClickListener {
 	final SMSDeviceCommand command;
 	private final int position;
 
-	ResetListener(SMSDeviceCommand a, int p) {
+	GpsOnListener(SMSDeviceCommand a, int p) {
 		super();
 		command = a;
 		position = p;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Text form always sends the fixed "dw005". Code form sends the mapped code with a null parameter.
  */
-class ResetZeroListener implements DialogInterface.OnClickListener {
+class GpsOffListener implements DialogInterface.OnClickListener {
 	final SMSDeviceCommand command;
 	private final int position;
 
-	ResetZeroListener(SMSDeviceCommand a, int p) {
+	GpsOffListener(SMSDeviceCommand a, int p) {
 		super();
 		command = a;
 		position = p;

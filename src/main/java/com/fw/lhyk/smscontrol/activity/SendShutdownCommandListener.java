@@ -2,11 +2,11 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.content.DialogInterface;
 
-class SendGroupCommandListener implements DialogInterface.OnClickListener
+class SendShutdownCommandListener implements DialogInterface.OnClickListener
 {
   final Setting setting;
 
-  SendGroupCommandListener(Setting setting)
+  SendShutdownCommandListener(Setting setting)
   {
     this.setting = setting;
   }

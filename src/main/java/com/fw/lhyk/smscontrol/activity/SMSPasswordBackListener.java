@@ -2,11 +2,11 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.view.View;
 
-class PasswordBackListener implements View.OnClickListener {
+class SMSPasswordBackListener implements View.OnClickListener {
 
     final SMSPassword password;
 
-    PasswordBackListener(SMSPassword password) {
+    SMSPasswordBackListener(SMSPassword password) {
         this.password = password;
     }
 

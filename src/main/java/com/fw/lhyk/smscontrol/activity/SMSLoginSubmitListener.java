@@ -10,11 +10,11 @@ import com.fw.lhyk.R;
 /**
  * Checks the login password and opens the device list if it is accepted.
  */
-class LoginSubmitListener2 implements View.OnClickListener {
+class SMSLoginSubmitListener implements View.OnClickListener {
 
     final SMSLogin login;
 
-    LoginSubmitListener2(SMSLogin login) {
+    SMSLoginSubmitListener(SMSLogin login) {
         this.login = login;
     }
 

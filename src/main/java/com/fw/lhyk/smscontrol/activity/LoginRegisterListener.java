@@ -6,11 +6,11 @@ import android.view.View;
  * 填写设备注册码 按钮监听
  */
 
-  class LoginSubmitListener implements View.OnClickListener {
+  class LoginRegisterListener implements View.OnClickListener {
 
   final Login login;
 
-  LoginSubmitListener(Login login) {
+  LoginRegisterListener(Login login) {
     this.login = login;
   }
 

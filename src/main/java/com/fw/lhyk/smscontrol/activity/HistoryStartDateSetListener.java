@@ -5,10 +5,10 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    final DatePickerOpenListener host;
+class HistoryStartDateSetListener implements DatePickerDialog.OnDateSetListener {
+    final HistoryStartDateClickListener host;
 
-    DateSetListener(DatePickerOpenListener host) {
+    HistoryStartDateSetListener(HistoryStartDateClickListener host) {
         this.host = host;
     }
 

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.fw.gps.util.AppSession;
 import com.fw.lhyk.R;
 
-class PasswordSaveListener implements View.OnClickListener {
+class SMSPasswordSaveListener implements View.OnClickListener {
 
 	final SMSPassword password;
 	
-	PasswordSaveListener(SMSPassword password) {
+	SMSPasswordSaveListener(SMSPassword password) {
 		this.password = password;
 	}
 

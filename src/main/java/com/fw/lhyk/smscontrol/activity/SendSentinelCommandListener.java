@@ -2,11 +2,11 @@ package com.fw.lhyk.smscontrol.activity;
 
 import android.content.DialogInterface;
 
-class SendModeCommandListener implements DialogInterface.OnClickListener
+class SendSentinelCommandListener implements DialogInterface.OnClickListener
 {
   final Setting setting;
 
-  SendModeCommandListener(Setting setting)
+  SendSentinelCommandListener(Setting setting)
   {
     this.setting = setting;
   }
@@ -17,6 +17,6 @@ class SendModeCommandListener implements DialogInterface.OnClickListener
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    setting.sendCommand("S71DM", "", 1);
+    setting.sendCommand("S71D", "", 1);
   }
 }

@@ -8,10 +8,10 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-class HistoryTimeEditListener implements View.OnClickListener {
+class TimingTrackingTimeClickListener implements View.OnClickListener {
     final Setting setting;
 
-    HistoryTimeEditListener(Setting setting) {
+    TimingTrackingTimeClickListener(Setting setting) {
         this.setting = setting;
     }
 
@@ -34,7 +34,7 @@ class HistoryTimeEditListener implements View.OnClickListener {
         // The chosen time is written back into the same field that was clicked.
         final TimePickerDialog timePickerDialog = new TimePickerDialog(
                 setting,
-                new HistoryTimeSetListener(this, input),
+                new TimingTrackingTimeSetListener(this, input),
                 setting.calendar.get(Calendar.HOUR_OF_DAY),
                 setting.calendar.get(Calendar.MINUTE),
                 true);

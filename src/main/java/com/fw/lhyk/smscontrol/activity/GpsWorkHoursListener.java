@@ -9,12 +9,12 @@ import com.fw.lhyk.R;
 /**
  * Accepts 5 to 360 inclusive. A value outside that range shows a toast and sends nothing.
  */
-class DelayValueListener implements DialogInterface.OnClickListener {
+class GpsWorkHoursListener implements DialogInterface.OnClickListener {
 	final SMSDeviceCommand command;
 	private final EditText text;
 	private final int position;
 
-	DelayValueListener(SMSDeviceCommand a, EditText input, int p) {
+	GpsWorkHoursListener(SMSDeviceCommand a, EditText input, int p) {
 		super();
 		command = a;
 		text = input;
