@@ -551,7 +551,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.setTitle(commandNames.get(commandKeys.get(position)))
 					.setView(ll)
 					.setNegativeButton(getString(R.string.cancel),
-							new SMSDeviceCommandDismissListener(SMSDeviceCommand.this))
+							new SMSDeviceCommandSosDismissListener(SMSDeviceCommand.this))
 					.setPositiveButton(getString(R.string.confirm),
 							new SMSDeviceCommandTwoFieldFormatListener(SMSDeviceCommand.this,mphone1,
 									mphone2, position));
@@ -574,7 +574,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.setTitle(commandNames.get(commandKeys.get(position)))
 					.setView(ll)
 					.setNegativeButton(getString(R.string.cancel),
-							new SMSDeviceCommandDismissListener2(SMSDeviceCommand.this))
+							new SMSDeviceCommandRevisePasswordDismissListener(SMSDeviceCommand.this))
 					.setPositiveButton(getString(R.string.confirm),
 							new SMSDeviceCommandTwoFieldCheckListener(SMSDeviceCommand.this,oldPassword,
 									mpassword, position));
@@ -597,7 +597,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.setTitle(commandNames.get(commandKeys.get(position)))
 					.setView(ll)
 					.setNegativeButton(getString(R.string.cancel),
-							new SMSDeviceCommandDismissListener3(SMSDeviceCommand.this))
+							new SMSDeviceCommandPositioningDismissListener(SMSDeviceCommand.this))
 					.setPositiveButton(getString(R.string.confirm),
 							new SMSDeviceCommandTwoFieldPaddedListener(SMSDeviceCommand.this,timeSpan,
 									times, position));
@@ -620,7 +620,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.setTitle(commandNames.get(commandKeys.get(position)))
 					.setView(ll)
 					.setNegativeButton(getString(R.string.cancel),
-							new SMSDeviceCommandDismissListener4(SMSDeviceCommand.this))
+							new SMSDeviceCommandServerDismissListener(SMSDeviceCommand.this))
 					.setPositiveButton(getString(R.string.confirm),
 							new SMSDeviceCommandTwoFieldColonListener(SMSDeviceCommand.this,domain,
 									port, position));
@@ -661,7 +661,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setView(mtime)
 					.setNegativeButton(getString(R.string.cancel), null)
 					.setPositiveButton(getString(R.string.confirm),
-							new SMSDeviceCommandFieldListener(SMSDeviceCommand.this,mtime, position));
+							new SMSDeviceCommandShakeTimespanListener(SMSDeviceCommand.this,mtime, position));
 			dialog.create();
 			dialog.show();
 		} else if (temp.equals("move")) {
@@ -673,7 +673,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setView(moveDistance)
 					.setNegativeButton(getString(R.string.cancel), null)
 					.setPositiveButton(getString(R.string.confirm),
-							new SMSDeviceCommandFieldListener2(SMSDeviceCommand.this,moveDistance,
+							new SMSDeviceCommandMoveAlarmListener(SMSDeviceCommand.this,moveDistance,
 									position));
 			dialog.create();
 			dialog.show();
@@ -730,7 +730,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setView(times)
 					.setNegativeButton(getString(R.string.cancel), null)
 					.setPositiveButton(getString(R.string.confirm),
-							new SMSDeviceCommandFieldListener3(SMSDeviceCommand.this,times,
+							new SMSDeviceCommandShakeTimesListener(SMSDeviceCommand.this,times,
 									position));
 			dialog.create();
 			dialog.show();
@@ -743,7 +743,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setView(bootTime)
 					.setNegativeButton(getString(R.string.cancel), null)
 					.setPositiveButton(getString(R.string.confirm),
-							new SMSDeviceCommandCommaListener(SMSDeviceCommand.this,bootTime,
+							new SMSDeviceCommandAutoArmListener(SMSDeviceCommand.this,bootTime,
 									position));
 			dialog.create();
 			dialog.show();
@@ -756,7 +756,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setView(bootTime)
 					.setNegativeButton(getString(R.string.cancel), null)
 					.setPositiveButton(getString(R.string.confirm),
-							new SMSDeviceCommandCommaListener2(SMSDeviceCommand.this,bootTime,
+							new SMSDeviceCommandAutoDisarmListener(SMSDeviceCommand.this,bootTime,
 									position));
 			dialog.create();
 			dialog.show();

@@ -355,9 +355,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener(this))
+                            new SettingOilOffDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SettingCommandListener1(this));
+                            new SettingOilOffCommandListener(this));
 
             builder.create();
             builder.show();
@@ -368,9 +368,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener2(this))
+                            new SettingOilOnDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SettingCommandListener2(this));
+                            new SettingOilOnCommandListener(this));
 
             builder.create();
             builder.show();
@@ -382,9 +382,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener3(this))
+                            new SettingSetFenceDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SettingCommandListener3(this));
+                            new SettingSetFenceCommandListener(this));
 
             builder.create();
             builder.show();
@@ -396,9 +396,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener4(this))
+                            new SettingRemoveFenceDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SettingCommandListener4(this));
+                            new SettingRemoveFenceCommandListener(this));
 
             builder.create();
             builder.show();
@@ -410,9 +410,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener5(this))
+                            new SettingRealTimeTrackingDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SettingCommandListener5(this));
+                            new SettingRealTimeTrackingCommandListener(this));
 
             builder.create();
             builder.show();
@@ -430,7 +430,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener6(this))
+                            new SettingGpsWorkHoursDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
                             new SettingIntervalListener(this, interval, position));
 
@@ -457,7 +457,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener7(this))
+                            new SettingUploadIntervalDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
                             new SettingRangeListener(this, interval, position));
 
@@ -478,7 +478,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener8(this))
+                            new SettingMasterNumberDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
                             new SettingTextCommandListener(this, phone));
 
@@ -498,7 +498,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener9(this))
+                            new SettingFactoryResetDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
                             new SettingPasswordCheckListener(this, pass, position));
 
@@ -512,9 +512,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener10(this))
+                            new SettingGpsOnDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SettingCommandListener6(this));
+                            new SettingGpsOnCommandListener(this));
 
             builder.create();
             builder.show();
@@ -526,9 +526,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener11(this))
+                            new SettingGpsOffDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SettingCommandListener7(this));
+                            new SettingGpsOffCommandListener(this));
 
             builder.create();
             builder.show();
@@ -540,9 +540,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener12(this))
+                            new SettingTimingGpsOnDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SettingCommandListener8(this));
+                            new SettingTimingGpsOnCommandListener(this));
 
             builder.create();
             builder.show();
@@ -554,9 +554,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
             builder.setTitle(items.get(position))
                     .setView(layout)
                     .setNegativeButton(getString(R.string.cancel),
-                            new SettingDismissListener13(this))
+                            new SettingTimingGpsOffDismissListener(this))
                     .setPositiveButton(getString(R.string.confirm),
-                            new SettingCommandListener9(this));
+                            new SettingTimingGpsOffCommandListener(this));
 
             builder.create();
             builder.show();
@@ -571,9 +571,9 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                 builder.setTitle(items.get(position))
                         .setView(layout)
                         .setNegativeButton(getString(R.string.cancel),
-                                new SettingDismissListener14(this))
+                                new SettingTimingTrackingDismissListener(this))
                         .setPositiveButton(getString(R.string.confirm),
-                                new SettingCommandListener10(this));
+                                new SettingTimingTrackingCommandListener(this));
 
                 builder.create();
                 builder.show();
@@ -600,7 +600,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                 builder.setTitle(items.get(position))
                         .setView(layout)
                         .setNegativeButton(getString(R.string.cancel),
-                                new SettingDismissListener15(this))
+                                new SettingTrackingPairDismissListener(this))
                         .setPositiveButton(getString(R.string.confirm),
                                 new SettingPairConfirmListener(this, interval, times));
 
@@ -661,7 +661,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
                 builder.setTitle(items.get(position))
                         .setView(layout)
                         .setNegativeButton(getString(R.string.cancel),
-                                new DismissDialogListener2(this))
+                                new SettingSentinelDismissListener(this))
                         .setPositiveButton(getString(R.string.confirm),
                                 new SendSentinelCommandListener(this));
 

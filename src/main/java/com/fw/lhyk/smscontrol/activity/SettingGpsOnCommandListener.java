@@ -1,0 +1,17 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.content.DialogInterface;
+
+class SettingGpsOnCommandListener implements DialogInterface.OnClickListener {
+    final Setting setting;
+
+    SettingGpsOnCommandListener(Setting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        // Confirming sends this fixed command with an empty parameter.
+        setting.sendCommand("330S712", "", 1);
+    }
+}

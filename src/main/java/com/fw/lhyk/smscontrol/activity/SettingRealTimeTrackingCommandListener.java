@@ -1,0 +1,17 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.content.DialogInterface;
+
+class SettingRealTimeTrackingCommandListener implements DialogInterface.OnClickListener {
+    final Setting setting;
+
+    SettingRealTimeTrackingCommandListener(Setting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        // Confirming sends this fixed command with no parameter text.
+        setting.sendCommand("S71S", "", 1);
+    }
+}

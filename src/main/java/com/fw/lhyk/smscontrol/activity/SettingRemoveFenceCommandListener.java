@@ -1,0 +1,17 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.content.DialogInterface;
+
+class SettingRemoveFenceCommandListener implements DialogInterface.OnClickListener {
+    final Setting setting;
+
+    SettingRemoveFenceCommandListener(Setting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        // Sends this fixed command with an empty parameter on confirm.
+        setting.sendCommand("CF", "", 1);
+    }
+}

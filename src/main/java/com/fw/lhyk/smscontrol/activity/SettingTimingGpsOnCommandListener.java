@@ -1,0 +1,17 @@
+package com.fw.lhyk.smscontrol.activity;
+
+import android.content.DialogInterface;
+
+class SettingTimingGpsOnCommandListener implements DialogInterface.OnClickListener {
+    final Setting setting;
+
+    SettingTimingGpsOnCommandListener(Setting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        // Confirming sends this fixed command with an empty parameter.
+        setting.sendCommand("S71330K", "", 1);
+    }
+}
