@@ -23,34 +23,34 @@ class PanoViewBUpdateHandler extends Handler {
 
     @Override
     public void handleMessage(android.os.Message message) {
-        float f;
+        float heading;
         this.activity.panoramaView.setPanorama(this.activity.position.longitude, this.activity.position.latitude);
         // course must be a decimal integer string. Anything else throws NumberFormatException,
         // which this handler does not catch.
-        int parseInt = Integer.parseInt(this.activity.course);
+        int course = Integer.parseInt(this.activity.course);
         // Snap the course to one of eight compass headings
-        if ((parseInt < 0 || parseInt > 22.5d) && parseInt <= 337.5d) {
+        if ((course < 0 || course > 22.5d) && course <= 337.5d) {
             // Each band is 45 degrees wide around its heading. For example, 30 gives 45, 200 gives
             // 180, and 22 or 340 gives 0.
-            if (parseInt > 22.5d && parseInt <= 67.5d) {
-                f = 45.0f;
-            } else if (parseInt > 67.5d && parseInt <= 112.5d) {
-                f = 90.0f;
-            } else if (parseInt > 112.5d && parseInt <= 157.5d) {
-                f = 135.0f;
-            } else if (parseInt > 157.5d && parseInt <= 202.5d) {
-                f = 180.0f;
-            } else if (parseInt > 202.5d && parseInt <= 247.5d) {
-                f = 225.0f;
-            } else if (parseInt > 247.5d && parseInt <= 292.5d) {
-                f = 270.0f;
+            if (course > 22.5d && course <= 67.5d) {
+                heading = 45.0f;
+            } else if (course > 67.5d && course <= 112.5d) {
+                heading = 90.0f;
+            } else if (course > 112.5d && course <= 157.5d) {
+                heading = 135.0f;
+            } else if (course > 157.5d && course <= 202.5d) {
+                heading = 180.0f;
+            } else if (course > 202.5d && course <= 247.5d) {
+                heading = 225.0f;
+            } else if (course > 247.5d && course <= 292.5d) {
+                heading = 270.0f;
             } else {
-                f = 315.0f;
+                heading = 315.0f;
             }
         } else {
-            f = 0.0f;
+            heading = 0.0f;
         }
-        this.activity.panoramaView.setPanoramaHeading(f);
+        this.activity.panoramaView.setPanoramaHeading(heading);
         // The icon is picked from the unrounded course and the status, not from the snapped
         // heading.
         Drawable drawable = this.activity.getResources().getDrawable(MarkerIcon.getResId(Integer.parseInt(this.activity.course), this.activity.status));
@@ -70,9 +70,9 @@ class PanoViewBUpdateHandler extends Handler {
         }
         // Recentres on the position at zoom 18 on every update, replacing any pan or zoom made by
         // the user.
-        MapStatus.Builder builder2 = new MapStatus.Builder();
-        builder2.target(this.activity.position).zoom(18.0f);
-        this.activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()));
+        MapStatus.Builder statusBuilder = new MapStatus.Builder();
+        statusBuilder.target(this.activity.position).zoom(18.0f);
+        this.activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(statusBuilder.build()));
         this.activity.panoramaView.setVisibility(View.VISIBLE);
     }
 }

@@ -28,7 +28,7 @@ class PanoViewGUpdateHandler extends Handler {
 
     @Override
     public void handleMessage(android.os.Message message) {
-        float f;
+        float heading;
         // streetView is assigned only once the panorama is ready, so it may still be null here.
         // The map update goes ahead either way.
         if (this.activity.streetView != null) {
@@ -36,44 +36,44 @@ class PanoViewGUpdateHandler extends Handler {
         }
         // course must parse as an integer. It snaps to eight headings, so 30 gives 45 and 340
         // gives 0.
-        int parseInt = Integer.parseInt(this.activity.course);
+        int course = Integer.parseInt(this.activity.course);
         // Snap the course to one of eight compass headings
-        if ((parseInt < 0 || parseInt > 22.5d) && parseInt <= 337.5d) {
-            if (parseInt > 22.5d && parseInt <= 67.5d) {
-                f = 45.0f;
-            } else if (parseInt > 67.5d && parseInt <= 112.5d) {
-                f = 90.0f;
-            } else if (parseInt > 112.5d && parseInt <= 157.5d) {
-                f = 135.0f;
-            } else if (parseInt > 157.5d && parseInt <= 202.5d) {
-                f = 180.0f;
-            } else if (parseInt > 202.5d && parseInt <= 247.5d) {
-                f = 225.0f;
-            } else if (parseInt > 247.5d && parseInt <= 292.5d) {
-                f = 270.0f;
+        if ((course < 0 || course > 22.5d) && course <= 337.5d) {
+            if (course > 22.5d && course <= 67.5d) {
+                heading = 45.0f;
+            } else if (course > 67.5d && course <= 112.5d) {
+                heading = 90.0f;
+            } else if (course > 112.5d && course <= 157.5d) {
+                heading = 135.0f;
+            } else if (course > 157.5d && course <= 202.5d) {
+                heading = 180.0f;
+            } else if (course > 202.5d && course <= 247.5d) {
+                heading = 225.0f;
+            } else if (course > 247.5d && course <= 292.5d) {
+                heading = 270.0f;
             } else {
-                f = 315.0f;
+                heading = 315.0f;
             }
         } else {
-            f = 0.0f;
+            heading = 0.0f;
         }
         if (this.activity.streetView != null) {
             // Keeps the viewer's current zoom, levels the tilt, and turns to the snapped bearing
             // over 500 ms.
-            this.activity.streetView.animateTo(new StreetViewPanoramaCamera.Builder().zoom(this.activity.streetView.getPanoramaCamera().zoom).bearing(f).tilt(0.0f).build(), 500L);
+            this.activity.streetView.animateTo(new StreetViewPanoramaCamera.Builder().zoom(this.activity.streetView.getPanoramaCamera().zoom).bearing(heading).tilt(0.0f).build(), 500L);
         }
         // Clearing first leaves exactly one marker on the map after each update.
         this.activity.map.clear();
         Drawable drawable = this.activity.getResources().getDrawable(MarkerIcon.getResId(Integer.parseInt(this.activity.course), this.activity.status));
-        View inflate = this.activity.getLayoutInflater().inflate(R.layout.fmapview_google_marker, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.textView_map_item);
-        ((ImageView) inflate.findViewById(R.id.imageView_map_item)).setImageDrawable(drawable);
+        View markerView = this.activity.getLayoutInflater().inflate(R.layout.fmapview_google_marker, null);
+        TextView textView = (TextView) markerView.findViewById(R.id.textView_map_item);
+        ((ImageView) markerView.findViewById(R.id.imageView_map_item)).setImageDrawable(drawable);
         textView.setText(AppSession.getInstance(this.activity).getDeviceName());
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(this.activity.position);
         // The inflated layout, holding the icon and the device name, is rendered to a bitmap to
         // serve as the marker icon.
-        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(PanoViewG.viewToBitmap(inflate)));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(PanoViewG.viewToBitmap(markerView)));
         markerOptions.flat(true);
         this.activity.marker = this.activity.map.addMarker(markerOptions);
         // Camera target is the position at zoom 18, tilt 0 and bearing 30, animated over 1000 ms.
