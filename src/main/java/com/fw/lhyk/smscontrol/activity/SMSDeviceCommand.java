@@ -288,15 +288,15 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 				// sendtype 1 sends through the server; other values send an SMS from this phone,
 				// see sendCommand.
 				if (device.sendtype == 1) {//通过service 发送命令
-					for (String temp : new String[] { "adm", "adm%@,", "sos,","sos,,",
+					for (String key : new String[] { "adm", "adm%@,", "sos,","sos,,",
 						"move", "move0",  "spd", "spd0", "run"}) {
-						commandKeys.add(temp);
+						commandKeys.add(key);
 					}
 				} else {
-					for (String temp : new String[] { "adm", "adm%@,", "sos,", "sos,,",
+					for (String key : new String[] { "adm", "adm%@,", "sos,", "sos,,",
 							"SOS", "move", "move0", "spd", "spd0", "123",
 							"where", "SLP", "SLP,", "run" }) {
-						commandKeys.add(temp);
+						commandKeys.add(key);
 					}
 				}
 
@@ -325,90 +325,90 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 				putName(R.string.upload_frequency, "run");
 			} else if (device.devicetype == 2) {
 				if (device.sendtype == 1) {
-					for (String temp : new String[] { "adm", "adm%@,","SOS",
+					for (String key : new String[] { "adm", "adm%@,","SOS",
 							"sos,", "sos,,", "111", "000", "666", "555", "vib",
 							   "move", "move0", "run", "stop" }) {
-						commandKeys.add(temp);
+						commandKeys.add(key);
 					}
 				} else {
-					for (String temp : new String[] { "adm", "adm%@,", "SOS",
+					for (String key : new String[] { "adm", "adm%@,", "SOS",
 							"sos,", "sos,,", "123", "where", "111", "000",
 							"666", "555", "vib", "move", "move0", "run", "stop" ,"SLP","SLP,"}) {
-						commandKeys.add(temp);
+						commandKeys.add(key);
 					}
 				}
 			}else if(device.devicetype == 3) {
 				if (device.sendtype == 1) {
-					for (String temp : new String[] { "adm", "adm%@,", "sos,", "sos,,", "SOS", "111", "000", "666", "555", "vib",
+					for (String key : new String[] { "adm", "adm%@,", "sos,", "sos,,", "SOS", "111", "000", "666", "555", "vib",
 							"move", "move0",   "spd", "spd0","123","where", "stockade", "nostockade",
 							"run","stop","accon","accoff","DC","DO"}) {
 
-						commandKeys.add(temp);
+						commandKeys.add(key);
 					}
 				} else {
-					for (String temp : new String[] {  "adm", "adm%@,", "sos,", "sos,,", "SOS", "111", "000", "666", "555", "vib",
+					for (String key : new String[] {  "adm", "adm%@,", "sos,", "sos,,", "SOS", "111", "000", "666", "555", "vib",
 							"move", "move0","spd", "spd0","123","where", "stockade", "nostockade",
 							"run","stop","accon","accoff","DC","DO"}) {
-						commandKeys.add(temp);
+						commandKeys.add(key);
 					}
 				}
 			}else if(device.devicetype == 4) {
 				if (device.sendtype == 1) {
 					// devicetype 4 gets the same list for both send types and for both list types.
-					for (String temp : new String[] { "adm", "adm%@,","gpswh","gpson","gpsoff","uploadi","timingup","format"}) {
-						commandKeys.add(temp);
+					for (String key : new String[] { "adm", "adm%@,","gpswh","gpson","gpsoff","uploadi","timingup","format"}) {
+						commandKeys.add(key);
 					}
 				}else{
-					for(String temp : new String[] {  "adm", "adm%@,","gpswh","gpson","gpsoff","uploadi","timingup","format"}) {
-						commandKeys.add(temp);
+					for(String key : new String[] {  "adm", "adm%@,","gpswh","gpson","gpsoff","uploadi","timingup","format"}) {
+						commandKeys.add(key);
 					}
 				}
 			}
 		} else {
 			if (device.devicetype == 1) {
 				if (device.sendtype == 1) {
-					for (String temp : new String[] { "pwd",  "sos%@",  "222",
+					for (String key : new String[] { "pwd",  "sos%@",  "222",
 						"RST", "format",  "LAG",
 						"time",  "201", "301" }) {
-						commandKeys.add(temp);
+						commandKeys.add(key);
 					}
 				} else {
-					for (String temp : new String[] { "pwd", "apn", "sos%@",
+					for (String key : new String[] { "pwd", "apn", "sos%@",
 							"gprs", "t", "notn", "222", "RST", "format",
 					"LAG", "time", "201", "301", "PARAM1", "PARAM2" }) {
-						commandKeys.add(temp);
+						commandKeys.add(key);
 					}
 				}
 			} else if (device.devicetype == 2) {
 				if (device.sendtype == 1) {
-					for (String temp : new String[] { "sos%@",  "auto1", "auto0", "pwr1", "pwr0", "spd",
+					for (String key : new String[] { "sos%@",  "auto1", "auto0", "pwr1", "pwr0", "spd",
 					"spd0", "tim", "222", "LAG", "time", "RST", "format" }) {
-						commandKeys.add(temp);
+						commandKeys.add(key);
 					}
 				} else {
-					for (String temp : new String[] { "apn", "sos%@", "auto1",
+					for (String key : new String[] { "apn", "sos%@", "auto1",
 							"auto0", "pwr1", "pwr0", "spd", "spd0", "tim",
 							"222", "LAG", "time", "RST", "format", "PARAM1", "PARAM2" }) {
-						commandKeys.add(temp);
+						commandKeys.add(key);
 					}
 				}
 			}else if(device.devicetype == 3)  {
 				// The devicetype 3 General list ignores sendtype here. The removal step after
 				// these branches prunes it for server sending.
-				for (String temp : new String[] {"pwd","auto1", "auto0", "pwr1", "pwr0", "tim","sos%@", "gprs", "222", "RST", "format", "LAG",
+				for (String key : new String[] {"pwd","auto1", "auto0", "pwr1", "pwr0", "tim","sos%@", "gprs", "222", "RST", "format", "LAG",
 						"time", "almcall", "201", "301","STATUS","PARAM1","PARAM2","acclt","accrt"}) {
-					commandKeys.add(temp);
+					commandKeys.add(key);
 				}
 						 
 
 			}else if(device.devicetype == 4) {
 				if (device.sendtype == 1) {
-					for (String temp : new String[] { "adm", "adm%@,","gpswh","gpson","gpsoff","uploadi","timingup","format"}) {
-						commandKeys.add(temp);
+					for (String key : new String[] { "adm", "adm%@,","gpswh","gpson","gpsoff","uploadi","timingup","format"}) {
+						commandKeys.add(key);
 					}
 				}else{
-					for(String temp : new String[] {  "adm", "adm%@,","gpswh","gpson","gpsoff","uploadi","timingup","format"}) {
-						commandKeys.add(temp);
+					for(String key : new String[] {  "adm", "adm%@,","gpswh","gpson","gpsoff","uploadi","timingup","format"}) {
+						commandKeys.add(key);
 					}
 				}
 			}
@@ -419,11 +419,11 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 		// effect when sendtype is 1.
 		if (device.devicetype != 1 && device.devicetype != 4) {
 			if (device.sendtype == 1) {
-				for (String temp : new String[] { "SOS",  "123",
+				for (String key : new String[] { "SOS",  "123",
 						"where", "t", "notn", "DOMAIN", "almcall", "STATUS", "gprs" }) {
 					// List.remove(Object) drops only the first match and ignores keys that are
 					// absent.
-					commandKeys.remove(temp);
+					commandKeys.remove(key);
 				}
 			}
 		}
@@ -458,10 +458,10 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 	 * type named in their test. Every unmatched key falls through to a plain confirmation dialog.
 	 */
 	final void showParamDialog(final int position) {
-		String temp = commandKeys.get(position);
+		String key = commandKeys.get(position);
 		// The server path asks for the phone number alone; the SMS path also asks for the device
 		// password.
-		if (temp.equals("adm")) {
+		if (key.equals("adm")) {
 			if (device.sendtype == 1) {
 				EditText mphone;
 				mphone = new EditText(SMSDeviceCommand.this);
@@ -500,7 +500,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 				dialog.create();
 				dialog.show();
 			}
-		} else if(temp.equals("pw,")){//注册
+		} else if(key.equals("pw,")){//注册
 			LinearLayout ll = new LinearLayout(this); 
 			ll.setOrientation(LinearLayout.VERTICAL);
 			EditText mpassword, mphone;
@@ -520,7 +520,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					new SMSDeviceCommandTwoFieldSendListener(SMSDeviceCommand.this, mpassword, mphone, position));//发送密码和待注册的手机号
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("222")&&device.sendtype == 1) {
+		} else if (key.equals("222")&&device.sendtype == 1) {
 			// 发送号码
 			EditText mphone;  
 			mphone = new EditText(SMSDeviceCommand.this);
@@ -535,7 +535,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("sos,")) {
+		} else if (key.equals("sos,")) {
 			LinearLayout ll = new LinearLayout(this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			EditText mphone1, mphone2;
@@ -557,7 +557,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									mphone2, position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("pwd")) {
+		} else if (key.equals("pwd")) {
 			// 修改密码
 			LinearLayout ll = new LinearLayout(this);
 			ll.setOrientation(LinearLayout.VERTICAL);
@@ -581,7 +581,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.create();
 			dialog.show();
 
-		} else if (temp.equals("t")&&device.sendtype == 0) {
+		} else if (key.equals("t")&&device.sendtype == 0) {
 			LinearLayout ll = new LinearLayout(this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			EditText timeSpan, times;
@@ -604,7 +604,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.create();
 			dialog.show();
 
-		} else if (temp.equals("DOMAIN")&&device.sendtype == 0) {
+		} else if (key.equals("DOMAIN")&&device.sendtype == 0) {
 			LinearLayout ll = new LinearLayout(this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			EditText domain, port;
@@ -626,7 +626,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									port, position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("adm%@,")&&device.sendtype != 1) {
+		} else if (key.equals("adm%@,")&&device.sendtype != 1) {
 			EditText mpassword = new EditText(this);
 			mpassword.setHint(R.string.Device_Password);
 			mpassword.setFocusable(true);
@@ -639,7 +639,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("555") || temp.equals("666") || temp.equals("format")) {
+		} else if (key.equals("555") || key.equals("666") || key.equals("format")) {
 			EditText mpassword = new EditText(this);
 			mpassword.setHint(R.string.Login_Password);
 			mpassword.setFocusable(true);
@@ -652,7 +652,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("tim")) {
+		} else if (key.equals("tim")) {
 			EditText mtime = new EditText(this);
 			mtime.setHint(R.string.Time_1_30_minute);
 			mtime.setFocusable(true);
@@ -664,7 +664,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 							new SMSDeviceCommandShakeTimespanListener(SMSDeviceCommand.this,mtime, position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("move")) {
+		} else if (key.equals("move")) {
 			EditText moveDistance = new EditText(this);
 			moveDistance.setHint(R.string.Move_Distancem);
 			moveDistance.setFocusable(true);
@@ -677,7 +677,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("sos%@")) {
+		} else if (key.equals("sos%@")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(commandNames.get(commandKeys.get(position)))
 					.setItems(sosModes,
@@ -685,7 +685,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setNegativeButton(getString(R.string.cancel), null);
 			builder.create();
 			builder.show();
-		} else if (temp.equals("spd")) {
+		} else if (key.equals("spd")) {
 			EditText maxSpeed = new EditText(this);
 			maxSpeed.setHint(R.string.Speedkmh);
 			maxSpeed.setFocusable(true);
@@ -697,7 +697,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 							new SMSDeviceCommandFieldPaddedListener(SMSDeviceCommand.this,maxSpeed,position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("gprs")) {
+		} else if (key.equals("gprs")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(commandNames.get(commandKeys.get(position)))
 					.setItems(modes,
@@ -705,7 +705,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setNegativeButton(getString(R.string.cancel), null);
 			builder.create();
 			builder.show();
-		} else if (temp.equals("LAG")) {
+		} else if (key.equals("LAG")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(commandNames.get(commandKeys.get(position)))
 					.setItems(languages,
@@ -713,7 +713,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setNegativeButton(getString(R.string.cancel), null);
 			builder.create();
 			builder.show();
-		} else if (temp.equals("time")) {
+		} else if (key.equals("time")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(commandNames.get(commandKeys.get(position)))
 					.setItems(timezones,
@@ -721,7 +721,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					.setNegativeButton(getString(R.string.cancel), null);
 			builder.create();
 			builder.show();
-		} else if (temp.equals("almcall")) {
+		} else if (key.equals("almcall")) {
 			EditText times = new EditText(this);
 			times.setHint(R.string.Call_Times);
 			times.setFocusable(true);
@@ -734,7 +734,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									position));
 			dialog.create();
 			dialog.show();
-		}else if (temp.equals("acclt")) {
+		}else if (key.equals("acclt")) {
 			EditText bootTime = new EditText(this);
 			bootTime.setHint(R.string.Time0_3600seconds);
 			bootTime.setFocusable(true);
@@ -747,7 +747,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									position));
 			dialog.create();
 			dialog.show();
-		}else if (temp.equals("accrt")) {
+		}else if (key.equals("accrt")) {
 			EditText bootTime = new EditText(this);
 			bootTime.setHint(R.string.Time0_3600seconds);
 			bootTime.setFocusable(true);
@@ -760,7 +760,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									position));
 			dialog.create();
 			dialog.show();
-		}else if (temp.equals("run")) {
+		}else if (key.equals("run")) {
 			EditText bootTime = new EditText(this);
 			// The hint is left out when "run" carries the upload_frequency name set for devicetype
 			// 1 in onCreate. For other device types the 0–3600 seconds hint is shown.
@@ -775,7 +775,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			.setPositiveButton(getString(R.string.confirm), new CommaSendTextListener(this, bootTime,position));
 			dialog.create();
 			dialog.show();
-		}else if (temp.equals("stop")) {
+		}else if (key.equals("stop")) {
 			EditText bootTime = new EditText(this);
 			bootTime.setHint(R.string.Time0_3600seconds);
 			bootTime.setFocusable(true);
@@ -786,7 +786,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			.setPositiveButton(getString(R.string.confirm), new CommaValueListener(this, bootTime,position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("SLP,")) {
+		} else if (key.equals("SLP,")) {
 			EditText mpassword = new EditText(this);
 			mpassword.setHint(R.string.Device_Password);
 			mpassword.setFocusable(true);
@@ -798,7 +798,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 							new SleepOffListener(this,mpassword, position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("DC") || temp.equals("DO")) {
+		} else if (key.equals("DC") || key.equals("DO")) {
 			EditText mpassword = new EditText(this);
 			mpassword.setHint(R.string.Device_Password);
 			mpassword.setFocusable(true);
@@ -811,7 +811,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("apn")) {
+		} else if (key.equals("apn")) {
 			LinearLayout ll = new LinearLayout(this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			EditText apn, username, password;
@@ -837,7 +837,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("SLP")) {
+		} else if (key.equals("SLP")) {
 			LinearLayout ll = new LinearLayout(this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			EditText mPassword, timeSpan;
@@ -882,7 +882,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									timeSpan, modeSpinner, position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("sleep")){
+		} else if (key.equals("sleep")){
 			LinearLayout layout = new LinearLayout(this);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			Spinner modeSpinner;
@@ -903,7 +903,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("vibxyz")){
+		} else if (key.equals("vibxyz")){
 			LinearLayout ll = new LinearLayout(this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			ll.setBackgroundColor(Color.WHITE);
@@ -959,7 +959,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					new VibXyzListener(SMSDeviceCommand.this,vib_x,vib_y,vib_z,position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("stockade")) {
+		} else if (key.equals("stockade")) {
 			LinearLayout ll = new LinearLayout(this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			EditText lat, lon;
@@ -989,7 +989,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 							new StockadeListener(SMSDeviceCommand.this,lat, lon, lat2, lon2, position));
 			dialog.create();
 			dialog.show();
-		} else if (temp.equals("vib")) {
+		} else if (key.equals("vib")) {
 			LinearLayout ll = new LinearLayout(SMSDeviceCommand.this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			EditText shakeSentive;
@@ -1022,7 +1022,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 									modeSpinner));
 			dialog.create();
 			dialog.show();
-		}else if(temp.equals("gpswh")){
+		}else if(key.equals("gpswh")){
 			LinearLayout ll = new LinearLayout(SMSDeviceCommand.this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			EditText workTime;
@@ -1043,7 +1043,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 			dialog.create();
 			dialog.show();
 
-		}else if (temp.equals("gpson")){
+		}else if (key.equals("gpson")){
 			LinearLayout ll = new LinearLayout(SMSDeviceCommand.this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			AlertDialog.Builder dialog = new AlertDialog.Builder(
@@ -1057,7 +1057,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 							new GpsOnListener(SMSDeviceCommand.this, position));
 			dialog.create();
 			dialog.show();
-		}else if (temp.equals("gpsoff")) {
+		}else if (key.equals("gpsoff")) {
 			LinearLayout ll = new LinearLayout(SMSDeviceCommand.this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			AlertDialog.Builder dialog = new AlertDialog.Builder(
@@ -1071,7 +1071,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 							new GpsOffListener(SMSDeviceCommand.this, position));
 			dialog.create();
 			dialog.show();
-		} else if(temp.equals("uploadi")){
+		} else if(key.equals("uploadi")){
 			LinearLayout ll = new LinearLayout(SMSDeviceCommand.this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			EditText updaloadInterval = new EditText(SMSDeviceCommand.this);
@@ -1088,7 +1088,7 @@ public class SMSDeviceCommand extends Activity implements CommandRequestTask.Com
 					new IntervalListener(SMSDeviceCommand.this,updaloadInterval, position));
 			dialog.create();
 			dialog.show();
-		} else if(temp.equals("timingup")){
+		} else if(key.equals("timingup")){
 			LinearLayout ll = new LinearLayout(SMSDeviceCommand.this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			LinearLayout ll1 = new LinearLayout(this);
