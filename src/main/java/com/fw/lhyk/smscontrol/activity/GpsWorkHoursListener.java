@@ -27,7 +27,7 @@ class GpsWorkHoursListener implements DialogInterface.OnClickListener {
 		if (value.length() == 0) {
 			command.showParamDialog(position);
 		} else {
-			int minutes = Integer.valueOf(value).intValue();
+			int minutes = Integer.parseInt(value);
 			boolean valid = true;
 			if (minutes < 5 || minutes > 360)
 				valid = false;

@@ -27,7 +27,7 @@ class IntervalListener implements DialogInterface.OnClickListener {
 		if (value.length() == 0) {
 			command.showParamDialog(position);
 		} else {
-			int hours = Integer.valueOf(value).intValue();
+			int hours = Integer.parseInt(value);
 			boolean valid = true;
 			if (hours < 2 || hours > 48)
 				valid = false;

@@ -24,8 +24,7 @@ class SMSDeviceCommandAutoDisarmListener implements
 			// With sendtype 0 a comma separates key and input, for example "k" and "5" give "k,5".
 			// Otherwise the mapped code is sent with the raw input.
 			if (command.device.sendtype == 0) {
-				command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
-						.get(position))).append(",").append(value).toString());
+				command.sendCommand(null, command.commandKeys.get(position) + "," + value);
 			} else {
 				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)), value);

@@ -24,9 +24,7 @@ class SMSDeviceCommandFieldPaddedListener implements
 			// Only the text form runs the input through padLeft with width 3; the coded form sends
 			// the input raw.
 			if (command.device.sendtype == 0) {
-				command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
-						.get(position))).append(SMSDeviceCommand.padLeft(value, 3))
-						.toString());
+				command.sendCommand(null, command.commandKeys.get(position) + SMSDeviceCommand.padLeft(value, 3));
 			} else {
 				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)), value);

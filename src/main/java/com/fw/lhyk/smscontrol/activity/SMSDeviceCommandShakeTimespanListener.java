@@ -23,8 +23,7 @@ class SMSDeviceCommandShakeTimespanListener implements DialogInterface.OnClickLi
 			// With sendtype 0, key and input are joined into one text, for example "k" and "30"
 			// give "k30". Otherwise the mapped code is sent with the raw input.
 			if (command.device.sendtype == 0) {
-				command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
-						.get(position))).append(value).toString());
+				command.sendCommand(null, command.commandKeys.get(position) + value);
 			} else {
 				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)), value);

@@ -28,14 +28,11 @@ class SMSDeviceCommandTwoFieldCheckListener implements
 		} else if (value2.length() == 0) {
 			command.showParamDialog(position);
 		} else if (command.device.sendtype == 0) {
-			command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
-					.get(position))).append(value1).append(",")
-					.append(value2).toString());
+			command.sendCommand(null, command.commandKeys.get(position) + value1 + "," + value2);
 		} else {
 			command.sendCommand(command.commandCodes
 					.get(command.commandKeys.get(position)),
-					new StringBuilder(String.valueOf(value1)).append("-")
-							.append(value2).toString());
+					value1 + "-" + value2);
 		}
 	}
 }

@@ -29,9 +29,7 @@ class SMSDeviceCommandTwoFieldColonListener implements
 		} else {
 			// Builds key=first:second, sent as text with no code. For example, key "k" with 10 and
 			// 20 gives "k=10:20".
-			command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
-					.get(position))).append("=").append(value).append(":")
-					.append(value2).toString());
+			command.sendCommand(null, command.commandKeys.get(position) + "=" + value + ":" + value2);
 		}
 	}
 }

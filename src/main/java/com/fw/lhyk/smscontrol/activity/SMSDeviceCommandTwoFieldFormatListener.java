@@ -25,14 +25,11 @@ class SMSDeviceCommandTwoFieldFormatListener implements
 		// Empty inputs are sent unchanged. With sendtype 0 the text is key, first, ",", second,
 		// for example "k3,7"; otherwise the mapped code is sent with "3-7".
 		if (command.device.sendtype == 0) {
-			command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
-					.get(position))).append(value).append(",")
-					.append(value2).toString());
+			command.sendCommand(null, command.commandKeys.get(position) + value + "," + value2);
 		} else {
 			command.sendCommand(command.commandCodes
 					.get(command.commandKeys.get(position)),
-					new StringBuilder(String.valueOf(value)).append("-")
-							.append(value2).toString());
+					value + "-" + value2);
 		}
 	}
 }

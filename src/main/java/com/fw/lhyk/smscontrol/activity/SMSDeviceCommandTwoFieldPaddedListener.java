@@ -29,11 +29,9 @@ class SMSDeviceCommandTwoFieldPaddedListener implements
 		} else {
 			// Each value goes through padLeft with width 3. The text is key, first, "s", second,
 			// "n", sent with no code.
-			command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
-					.get(position)))
-					.append(SMSDeviceCommand.padLeft(value, 3))
-					.append("s")
-					.append(SMSDeviceCommand.padLeft(value2, 3)).append("n").toString());
+			command.sendCommand(null, command.commandKeys.get(position)
+					+ SMSDeviceCommand.padLeft(value, 3) + "s"
+					+ SMSDeviceCommand.padLeft(value2, 3) + "n");
 		}
 	}
 }

@@ -30,8 +30,7 @@ class SMSDeviceCommandTwoFieldSendListener implements
 		} else {
 			// Sent as text with no code: key, first value, ",zx,", second value. For example, key
 			// "k" with 5 and 9 gives "k5,zx,9".
-			command.sendCommand(null, new StringBuilder(String.valueOf(command.commandKeys
-					.get(position))).append(value).append(",zx,").append(value2).toString());
+			command.sendCommand(null, command.commandKeys.get(position) + value + ",zx," + value2);
 		}
 	}
 }

@@ -337,11 +337,11 @@ public class SettingRecord extends Activity implements CommandRequestTask.Comman
             TextView responseTextView = (TextView) layout.findViewById(R.id.list_item_textView_Command);
             try {
                 commandNameTextView.setText(commands.get(position).getString("commandName"));
-                sendTimeTextView.setText(new StringBuilder(String.valueOf(getResources().getString(R.string.sendtime))).append(":").append(commands.get(position).getString("sendDate")).toString());
+                sendTimeTextView.setText(getResources().getString(R.string.sendtime) + ":" + commands.get(position).getString("sendDate"));
                 // Every branch sets the text, because recycled rows would otherwise keep the
                 // previous row's response time.
                 if (commands.get(position).getString("responseDate").length() > 0) {
-                    responseTimeTextView.setText(new StringBuilder(String.valueOf(getResources().getString(R.string.responsetime))).append(":").append(commands.get(position).getString("responseDate")).toString());
+                    responseTimeTextView.setText(getResources().getString(R.string.responsetime) + ":" + commands.get(position).getString("responseDate"));
                 } else {
                     responseTimeTextView.setText("");
                 }

@@ -29,7 +29,7 @@ class TimeRangeListener implements DialogInterface.OnClickListener {
 		if (value.length() == 0) {
 			command.showParamDialog(position);
 		} else {
-			int hours = Integer.valueOf(value).intValue();
+			int hours = Integer.parseInt(value);
 			boolean valid = true;
 			if (hours < 2 || hours > 24)
 				valid = false;
