@@ -14,11 +14,11 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
 		command = a;
 	}
 
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// Records the tapped row in currentIndex, then opens that row's parameter dialog.
-		command.currentIndex = i;
+		command.currentIndex = position;
 
-		command.showParamDialog(i);
+		command.showParamDialog(position);
 	}
 
 }

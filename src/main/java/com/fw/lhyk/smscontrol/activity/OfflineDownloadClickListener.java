@@ -11,9 +11,9 @@ class OfflineDownloadClickListener implements View.OnClickListener {
     final OfflineMap.OfflineCityAdapter adapter;
     private final MKOLUpdateElement element;
 
-    OfflineDownloadClickListener(OfflineMap.OfflineCityAdapter adapter, MKOLUpdateElement mkOLUpdateElement) {
+    OfflineDownloadClickListener(OfflineMap.OfflineCityAdapter adapter, MKOLUpdateElement element) {
         this.adapter = adapter;
-        this.element = mkOLUpdateElement;
+        this.element = element;
     }
 
     @Override 

@@ -12,11 +12,11 @@ class RechargeRecordItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.activity, PayStatus.class);
-        // Assumes list position i is the same index in records, so the adapter rows must follow
+        // Assumes list position is the same index in records, so the adapter rows must follow
         // records order.
-        intent.putExtra("orderID", this.activity.records.get(i).getOrderId());
+        intent.putExtra("orderID", this.activity.records.get(position).getOrderId());
         this.activity.startActivity(intent);
     }
 }

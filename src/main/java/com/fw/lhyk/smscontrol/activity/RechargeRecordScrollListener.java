@@ -12,14 +12,14 @@ class RechargeRecordScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Index just past the last visible row. First visible 10 with 8 rows shown gives 18.
-        this.activity.lastItemIndex = i + i2;
+        this.activity.lastItemIndex = firstVisibleItem + visibleItemCount;
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        switch (i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        switch (scrollState) {
             case SCROLL_STATE_IDLE:
                 // Load the next page once the list has been scrolled to its end
                 if (this.activity.lastItemIndex == this.activity.adapter.getCount() && this.activity.page < this.activity.pageCount && !this.activity.loading) {

@@ -23,11 +23,11 @@ class SMSDeviceCommandResponseHandler extends Handler {
 			// delivered to SMSDeviceCommand, which is set as the callback.
 			CommandRequestTask task = new CommandRequestTask(command, 2, false,
 					"GetResponse");
-			HashMap<String, Object> datas = new HashMap<String, Object>();
-			datas.put("CommandID", command.commandId);
-			datas.put("TimeZones", AppSession.getInstance(command).getTimeZone());
+			HashMap<String, Object> params = new HashMap<String, Object>();
+			params.put("CommandID", command.commandId);
+			params.put("TimeZones", AppSession.getInstance(command).getTimeZone());
 			task.setResultListener(command);
-			task.request(datas);
+			task.request(params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

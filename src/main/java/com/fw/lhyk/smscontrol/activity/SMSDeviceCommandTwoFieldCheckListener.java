@@ -6,22 +6,22 @@ import android.widget.EditText;
 class SMSDeviceCommandTwoFieldCheckListener implements
 		DialogInterface.OnClickListener {
 	final SMSDeviceCommand command;
-	private final EditText valueInput;
-	private final EditText numberInput;
+	private final EditText oldPasswordInput;
+	private final EditText newPasswordInput;
 	private final int position;
 
 	SMSDeviceCommandTwoFieldCheckListener(SMSDeviceCommand c, EditText t1,
 			EditText t2, int p) {
 		command = c;
-		valueInput = t1;
-		numberInput = t2;
+		oldPasswordInput = t1;
+		newPasswordInput = t2;
 		position = p;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String value1 = valueInput.getText().toString();
-		String value2 = numberInput.getText().toString();
+		String value1 = oldPasswordInput.getText().toString();
+		String value2 = newPasswordInput.getText().toString();
 		// If either field is empty, the parameter dialog opens again.
 		if (value1.length() == 0) {
 			command.showParamDialog(position);

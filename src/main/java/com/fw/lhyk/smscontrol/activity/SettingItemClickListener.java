@@ -13,11 +13,11 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener
   }
 
   /**
-   * Passes the row position on; the row id l is ignored.
+   * Passes the row position on; the row id is ignored.
    */
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+  public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
   {
-    setting.showItemDialog(i);
+    setting.showItemDialog(position);
   }
 }

@@ -41,17 +41,17 @@ class ShockTimeListener implements DialogInterface.OnClickListener {
 				value3 = value2;
 			}
 
-			String ss = "";
+			String mode = "";
 			// Devicetype 2 always uses "shock" whatever the spinner shows. Other types map 1 to
 			// "time" and 2 to "shock"; any other position returns without sending.
 			if (command.device.devicetype != 2) {
 				switch (spinner.getSelectedItemPosition()) {
 				case 1: {
-					ss = "time";
+					mode = "time";
 					break;
 				}
 				case 2: {
-					ss = "shock";
+					mode = "shock";
 					break;
 				}
 				default: {
@@ -59,18 +59,18 @@ class ShockTimeListener implements DialogInterface.OnClickListener {
 				}
 				}
 			} else {
-				ss = "shock";
+				mode = "shock";
 			}
 
 			// For value "30", mode "shock" and the default, text form gives "sleep30 shock5" and
 			// code form gives "30-shock-5".
 			if (command.device.sendtype == 0) {
 				command.sendCommand(null, "sleep" + value + " "
-						+ ss + value3);
+						+ mode + value3);
 			} else {
 				command.sendCommand(command.commandCodes
 						.get(command.commandKeys.get(position)),
-						value + "-" + ss + "-"
+						value + "-" + mode + "-"
 								+ value3);
 			}
 		}

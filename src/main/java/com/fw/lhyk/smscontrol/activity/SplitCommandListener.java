@@ -22,21 +22,21 @@ class SplitCommandListener implements DialogInterface.OnClickListener {
 			// listeners pass.
 			command.sendCommand("", command.commandKeys.get(position));
 		} else {
-			String cc = command.commandCodes.get(command.commandKeys.get(position));
+			String code = command.commandCodes.get(command.commandKeys.get(position));
 			String value = "";
 			// "AB|1|2" sends code "AB" with "1-2", and "AB|1" sends "1". A code without "|" sends
 			// an empty parameter; fields after the third are dropped.
-			if (cc.indexOf("|") > -1) {
-				String[] cmd_param = cc.split("\\|");
-				cc = cmd_param[0];
-				if (cmd_param.length == 1)
+			if (code.indexOf("|") > -1) {
+				String[] parts = code.split("\\|");
+				code = parts[0];
+				if (parts.length == 1)
 					value = "";
-				else if (cmd_param.length == 2)
-					value = cmd_param[1];
+				else if (parts.length == 2)
+					value = parts[1];
 				else
-					value = cmd_param[1] + "-" + cmd_param[2];
+					value = parts[1] + "-" + parts[2];
 			}
-			command.sendCommand(cc, value);
+			command.sendCommand(code, value);
 		}
 	}
 
