@@ -517,8 +517,8 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
     }
 
     /**
-     * id is the number each CommandRequestTask was created with: 1 device status, 2 command send,
-     * 3 command response, 4 warning reset, 200 login check. Each branch parses the result in its
+     * id is the number each CommandRequestTask was created with: 0 title status and alarm banner,
+     * 1 device status, 2 command send, 3 command response, 4 warning reset, 200 login check. Each branch parses the result in its
      * own format.
      */
     @Override

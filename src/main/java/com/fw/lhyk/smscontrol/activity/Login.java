@@ -191,6 +191,7 @@ public class Login extends TabActivity implements View.OnClickListener,
                 .setNegativeButton(getString(R.string.cancel),new LoginCancelListener(this))
                 .setPositiveButton(getString(R.string.confirm),
                 new LoginSmsSendListener(this,pwdEdit,phoneEdit));
+        builder.create();
         builder.show();
 	}
 

@@ -41,13 +41,13 @@ class PasswordSubmitListener implements View.OnClickListener {
             task.setResultListener(this.activity);
             task.request(hashMap);
         } else {
-            CommandRequestTask task2 = new CommandRequestTask(this.activity, 0, true, "UpdateDevicePass");
-            HashMap<String, Object> hashMap2 = new HashMap<>();
-            hashMap2.put("DeviceID", AppSession.getInstance(this.activity).getDeviceId());
-            hashMap2.put("OldPass", this.activity.oldPassword.getText().toString().trim());
-            hashMap2.put("NewPass", this.activity.newPassword.getText().toString().trim());
-            task2.setResultListener(this.activity);
-            task2.request(hashMap2);
+            CommandRequestTask task = new CommandRequestTask(this.activity, 0, true, "UpdateDevicePass");
+            HashMap<String, Object> hashMap = new HashMap<>();
+            hashMap.put("DeviceID", AppSession.getInstance(this.activity).getDeviceId());
+            hashMap.put("OldPass", this.activity.oldPassword.getText().toString().trim());
+            hashMap.put("NewPass", this.activity.newPassword.getText().toString().trim());
+            task.setResultListener(this.activity);
+            task.request(hashMap);
         }
     }
 }

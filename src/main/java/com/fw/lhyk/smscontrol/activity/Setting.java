@@ -89,7 +89,7 @@ public class Setting extends Activity implements CommandRequestTask.CommandResul
     Handler finishHandler = new SettingClearProgressHandler(this);
     //handles the final result of a command
     private Handler resultHandler = new SettingResultHandler(this);
-    //when command is resend handler
+    //polls the server for the device's reply to the command
     private Handler retryHandler = new SettingResponseHandler(this);
 
     @Override
