@@ -57,6 +57,7 @@ public class AppSession {
 
 	public String getUserName() { return getString("userName"); }
 	public void setUserName(String userName) { putString("userName", userName); }
+	public void setAccount(String account) { setUserName(account); }
 	public String getPassword() { return getString("password"); }
 	public void setPassword(String password) { putString("password", password); }
 	public boolean isRemember() { return getBoolean("remember", false); }

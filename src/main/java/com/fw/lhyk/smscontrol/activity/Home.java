@@ -236,7 +236,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
                 // Logout clears the stored account and password and turns off auto login before
                 // opening Login. Unlike returnToLogin, it does not stop the Alert service.
                 AppSession.getInstance(Home.this).setPassword("");
-                AppSession.getInstance(Home.this).setUserName("");
+                AppSession.getInstance(Home.this).setAccount("");
                 AppSession.getInstance(Home.this).setAutoLogin(false);
 
                 Intent intent = new Intent();
@@ -518,8 +518,8 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
 
     /**
      * id is the number each CommandRequestTask was created with: 0 title status and alarm banner,
-     * 1 device status, 2 command send, 3 command response, 4 warning reset, 200 login check. Each branch parses the result in its
-     * own format.
+     * 1 device status, 2 command send, 3 command response, 4 warning reset, 200 login check. Each
+     * branch parses the result in its own format.
      */
     @Override
     public void onCommandResult(String tag, int id, String result) {
@@ -665,7 +665,7 @@ public class Home extends Activity implements OnGestureListener, OnClickListener
             if (returnState == 0) {
                 AppSession.getInstance(this).setPassword("");
                 AppSession.getInstance(this).setPassword("");
-                AppSession.getInstance(this).setUserName("");
+                AppSession.getInstance(this).setAccount("");
                 AppSession.getInstance(this).setAutoLogin(false);
 
                 Intent intent = new Intent();
