@@ -18,8 +18,8 @@ class OfflineDownloadClickListener implements View.OnClickListener {
 
     @Override 
     public void onClick(View view) {
-        // A suspended city starts and a downloading one pauses. Otherwise an unfinished ratio resumes, and a
-        // finished city with an update is removed and downloaded again.
+        // A suspended city starts and a downloading one pauses. Otherwise an unfinished ratio
+        // resumes, and a finished city with an update is removed and downloaded again.
         if (this.element.status == MKOLUpdateElement.SUSPENDED) {
             this.adapter.offlineMap.offlineManager.start(this.element.cityID);
         } else if (this.element.status == MKOLUpdateElement.DOWNLOADING) {
